@@ -1,0 +1,4 @@
+package com.game.JewelsStar2;
+
+public final class BuildConfig {
+}

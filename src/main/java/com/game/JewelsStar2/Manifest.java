@@ -1,0 +1,7 @@
+package com.game.JewelsStar2;
+
+/**
+ * Empty marker class.
+ */
+public final class Manifest {
+}

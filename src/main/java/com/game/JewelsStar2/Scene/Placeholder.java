@@ -1,0 +1,8 @@
+package com.game.JewelsStar2.Scene;
+
+/**
+ * Empty class.
+ */
+class Placeholder
+{
+}
