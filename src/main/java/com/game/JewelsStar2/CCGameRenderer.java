@@ -58,7 +58,7 @@ public class CCGameRenderer implements CCUserRenderer
 	public void onPause()
 	{
 		// Only raises a flag; the scene is expected to react to it on its next frame.
-		CCGame.paused = true;
+		CCGame.pauseRequested = true;
 		CCTimer.onPause();
 	}
 	
@@ -68,7 +68,7 @@ public class CCGameRenderer implements CCUserRenderer
 		// Time-limit state is restored before the timer resumes, so the level clock picks up where
 		// it stopped.
 		CCCondition_Time.ResumeTime();
-		CCGame.resumed = true;
+		CCGame.gameReady = true;
 		CCTimer.onResume();	
 		try {
 			Thread.sleep(6);

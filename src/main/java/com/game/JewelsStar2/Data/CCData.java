@@ -14,7 +14,7 @@ public class CCData {
 			p = CCDataTTBL.boardLayouts[0];
 		 else
 		 {
-			switch(CCGame.gameMode){
+			switch(CCGame.world){
 			// Any mode other than 1 or 2 uses the A tables; level must be a valid index or the
 			// array access throws.
 			default:
@@ -40,7 +40,7 @@ public class CCData {
 			p = new int[]{level + 1, 0, 0, 0, 0};
 		else
 		{
-			switch(CCGame.gameMode){
+			switch(CCGame.world){
 			default:
 				p = CCDataATBL.levelStats[level];
 				break;

@@ -60,7 +60,7 @@ public class CCMedia {
      * does not restart the loop.
      */
     public static void PlayGameMusic(boolean isForced) {
-        if (CCGame.gameState == 6) {
+        if (CCGame.activeScene == 6) {
             if (currentMusic != 1 || isForced) {
                 Gbd.audio.stopMusic(0);
                 Gbd.audio.playMusic(0, "audio/bgm_game.mp3", true);

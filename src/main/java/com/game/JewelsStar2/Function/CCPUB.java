@@ -304,7 +304,7 @@ public class CCPUB {
 	}
 
 	public static void SceneDashCtrl() {
-		CCGame.dashX = CCGame.dashY = 0;
+		CCGame.offsetX = CCGame.offsetY = 0;
 		if (CCGame.dashCount > 0) {
 			CCGame.dashDelay += getDeltaTime_H(1);
 			// Shakes only every few ticks; dashCount then picks one of four diagonal offsets of 2
@@ -315,8 +315,8 @@ public class CCPUB {
 				if (CCGame.dashCount < 0) {
 					CCGame.dashCount = 0;
 				}
-				CCGame.dashX = dashDirX[CCGame.dashCount % 4] * 2;
-				CCGame.dashY = dashDirY[CCGame.dashCount % 4] * 2;
+				CCGame.offsetX = dashDirX[CCGame.dashCount % 4] * 2;
+				CCGame.offsetY = dashDirY[CCGame.dashCount % 4] * 2;
 			}
 		}
 	}
@@ -642,7 +642,7 @@ public class CCPUB {
 
 	public static void setGameMode(int time) {
 		CCGame.frameCount = 0;
-		CCGame.gameMode = time;
+		CCGame.targetMode = time;
 	}
 
 	public static void setGameState(int time) {

@@ -103,9 +103,9 @@ public class CCCHK_Hint
   // The -1 guards let reset run twice in a row, since the coordinates are set to -1 at the end of
   // the first call.
   if(x1 != -1 && y1 != -1 && CCMaze.board[x1][y1] != null)
-   CCMaze.board[x1][y1].playAct.offset = 0;
+   CCMaze.board[x1][y1].playAct.offsetY = 0;
   if(x2 != -1 && y2 != -1 && CCMaze.board[x2][y2] != null)
-   CCMaze.board[x2][y2].playAct.offset = 0;
+   CCMaze.board[x2][y2].playAct.offsetY = 0;
   active = false;
   wait_seconds = 0;
   // Restarting the phase at 16 makes the next trace begin at offset |16-32|-16 = 0, so the jewel
@@ -182,7 +182,7 @@ public class CCCHK_Hint
    {
     if(CCGame.gameState == 5)
     {
-     CCGameRenderer.messages.addMessage(31,0,0); 
+     CCGameRenderer.messages.add(31,0,0); 
     }
    }
   }
@@ -381,8 +381,8 @@ private boolean CHK_Hint(int x,int y)
   if(active && wait_seconds >= wait_seconds_max)//如果提示啟動且試探時間到了
   {
    HintMoveTrace();
-   CCMaze.board[x1][y1].playAct.offset = traceOffset;
-   CCMaze.board[x2][y2].playAct.offset = traceOffset;
+   CCMaze.board[x1][y1].playAct.offsetY = traceOffset;
+   CCMaze.board[x2][y2].playAct.offsetY = traceOffset;
   }
  }
   

@@ -37,7 +37,7 @@ public class CCExec_Combo
     combo_cnt = 1;
    if(combo_cnt > combo_cnt_pre && combo_cnt_pre >= 3)
    {
-    CCGameRenderer.messages.addMessage(24,combo_cnt_pre - 2,0);
+    CCGameRenderer.messages.add(24,combo_cnt_pre - 2,0);
    }
    combo_cnt_pre = combo_cnt;
   }

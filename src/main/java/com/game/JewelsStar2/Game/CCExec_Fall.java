@@ -31,13 +31,13 @@ public class CCExec_Fall
 				fallFlags[row][col] = false;
 			}
 		}
-		CCMaze.isFlagT = false;
+		CCMaze.auxFlag = false;
 	}
 
 	private void resetJewelPos(int row, int col)
 	{
-		jewelGrid[row][col].playAct.posY = CCMaze.getCell_CY(row);
-		jewelGrid[row][col].playAct.posX = CCMaze.getCell_CX(col);
+		jewelGrid[row][col].playAct.y = CCMaze.getCell_CY(row);
+		jewelGrid[row][col].playAct.x = CCMaze.getCell_CX(col);
 		jewelGrid[row][col].setMode(3);
 	}
 
@@ -99,12 +99,12 @@ public class CCExec_Fall
 	{
 		// While counterZ is positive the whole fall step is skipped; the magic step sets it to 50
 		// to hold falling during a cast.
-		if (CCMaze.counterZ > 0)
+		if (CCMaze.auxCounter > 0)
 		{
-			CCMaze.counterZ -= CCPUB.getDeltaTime_H(1);
+			CCMaze.auxCounter -= CCPUB.getDeltaTime_H(1);
 			return;
 		}
-		CCMaze.isFlagT = false;
+		CCMaze.auxFlag = false;
 		if (CCMaze.isCheckPending)
 		{
 			clearFallFlags();
@@ -129,13 +129,13 @@ public class CCExec_Fall
 						case 0:
 						case 3:
 							jewelGrid[row][col].setMode(0);
-							jewelGrid[row][col].playAct.posY += CCPUB.getDeltaTime_H(8);
+							jewelGrid[row][col].playAct.y += CCPUB.getDeltaTime_H(8);
 
-							if (jewelGrid[row][col].playAct.posY >= CCMaze.getCell_CY(row))
+							if (jewelGrid[row][col].playAct.y >= CCMaze.getCell_CY(row))
 							{
 								// Keeps dropping one cell at a time while the cell below is empty
 								// and the jewel has not yet reached its landing row.
-								if ((row != CCMaze.endRow - 1) && (jewelGrid[row + 1][col] == null) && !(jewelGrid[row][col].playAct.posY >= CCMaze.getCell_CY(newRow)))
+								if ((row != CCMaze.endRow - 1) && (jewelGrid[row + 1][col] == null) && !(jewelGrid[row][col].playAct.y >= CCMaze.getCell_CY(newRow)))
 								{
 									maze.swapJewels(row, col, row + 1, col);
 									break;
@@ -146,7 +146,7 @@ public class CCExec_Fall
 								if (cellCtrl == 0)
 								{
 									jewelGrid[row][col].resetBobTimer();
-									CCMaze.isFlagT = true;
+									CCMaze.auxFlag = true;
 									CCMedia.PlaySound(9);
 								}
 								if (CCExec_Scr.IsScrLock(row, col))
@@ -167,14 +167,14 @@ public class CCExec_Fall
 
 							break;
 						case 1:
-							jewelGrid[row][col].playAct.posY += CCPUB.getDeltaTime_H(6);
-							jewelGrid[row][col].playAct.posX -= CCPUB.getDeltaTime_H(6);
+							jewelGrid[row][col].playAct.y += CCPUB.getDeltaTime_H(6);
+							jewelGrid[row][col].playAct.x -= CCPUB.getDeltaTime_H(6);
 
-							if (jewelGrid[row][col].playAct.posY >= CCMaze.getCell_CY(row))
+							if (jewelGrid[row][col].playAct.y >= CCMaze.getCell_CY(row))
 							{
 								// Same test as the straight drop, negated: the diagonal only
 								// continues once no straight drop is left.
-								if (!((row != CCMaze.endRow - 1) && (jewelGrid[row + 1][col] == null) && !(jewelGrid[row][col].playAct.posY >= CCMaze.getCell_CY(newRow))))
+								if (!((row != CCMaze.endRow - 1) && (jewelGrid[row + 1][col] == null) && !(jewelGrid[row][col].playAct.y >= CCMaze.getCell_CY(newRow))))
 								{
 									if (!CCExec_Scr.IsScrLock(row, col))
 									{
@@ -188,12 +188,12 @@ public class CCExec_Fall
 							}
 							break;
 						case 2:
-							jewelGrid[row][col].playAct.posY += CCPUB.getDeltaTime_H(6);
-							jewelGrid[row][col].playAct.posX += CCPUB.getDeltaTime_H(6);
+							jewelGrid[row][col].playAct.y += CCPUB.getDeltaTime_H(6);
+							jewelGrid[row][col].playAct.x += CCPUB.getDeltaTime_H(6);
 
-							if (jewelGrid[row][col].playAct.posY >= CCMaze.getCell_CY(row))
+							if (jewelGrid[row][col].playAct.y >= CCMaze.getCell_CY(row))
 							{
-								if (!((row != CCMaze.endRow - 1) && (jewelGrid[row + 1][col] == null) && !(jewelGrid[row][col].playAct.posY >= CCMaze.getCell_CY(newRow))))
+								if (!((row != CCMaze.endRow - 1) && (jewelGrid[row + 1][col] == null) && !(jewelGrid[row][col].playAct.y >= CCMaze.getCell_CY(newRow))))
 								{
 									if (!CCExec_Scr.IsScrLock(row, col))
 									{

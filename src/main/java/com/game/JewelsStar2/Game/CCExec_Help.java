@@ -88,11 +88,11 @@ public class CCExec_Help
 		// cleared.
 		if (tipIndex == 3)
 		{
-			maze.hintChecker.clearHint();
+			maze.hintChecker.reset();
 		}
 		else
 		{
-			maze.hintChecker.showHint(cellX1, cellY1, cellX2, cellY2);
+			maze.hintChecker.startHint(cellX1, cellY1, cellX2, cellY2);
 		}
 	}
 
@@ -137,11 +137,11 @@ public class CCExec_Help
 		reset();
 		// Tips exist only in chapter 0, for stages 0, 1, 3, 20, 40 and 60; other stages leave
 		// tipIndex at -1 and help off.
-		if (CCGame.chapter != 0)
+		if (CCGame.world != 0)
 		{
 			return;
 		}
-		switch (CCGame.stage)
+		switch (CCGame.level)
 		{
 			case 0:
 				tipIndex = 0;
@@ -205,7 +205,7 @@ public class CCExec_Help
 	 */
 	public void triggerWaitHelp()
 	{
-		if (CCGame.chapter != 0 || CCGame.stage != 0)
+		if (CCGame.world != 0 || CCGame.level != 0)
 		{
 			return;
 		}
@@ -213,7 +213,7 @@ public class CCExec_Help
 		{
 			return;
 		}
-		if (!maze.starExec.hasMove)
+		if (!maze.starExec.active)
 		{
 			return;
 		}
@@ -222,8 +222,8 @@ public class CCExec_Help
 		{
 			return;
 		}
-		int col = maze.starExec.col;
-		int row = maze.starExec.row;
+		int col = maze.starExec.targetCol;
+		int row = maze.starExec.targetRow;
 
 		triggered = true;
 		setFlag(true);

@@ -78,9 +78,9 @@ public class CCExec_InfoBar
 	{
 		Gbd.canvas.writeSprite(199, 210, barY, 4);
 		Gbd.canvas.writeSprite(217, 70, barY - 10, 4);
-		CCPUB.ShowNum(CCGame.chapter + 1, 50, barY + 10, 13, 1, 5, CCNumActTBL.digits, 4);
+		CCPUB.ShowNum(CCGame.world + 1, 50, barY + 10, 13, 1, 5, CCNumActTBL.digits, 4);
 		Gbd.canvas.writeSprite(CCNumActTBL.digits[10], 65, barY + 10, 4);
-		CCPUB.ShowNum(CCGame.stage + 1, 85, barY + 10, 13, 2, 5, CCNumActTBL.digits, 4);
+		CCPUB.ShowNum(CCGame.level + 1, 85, barY + 10, 13, 2, 5, CCNumActTBL.digits, 4);
 		CountScoreA();
 		Gbd.canvas.writeSprite(218, 192, barY - 10, 4);
 		CCPUB.ShowNum(CCMaze.bonusCount, 192, barY + 10, 13, 1, 5, CCNumActTBL.digits, 4);

@@ -49,8 +49,8 @@ public class CCExec_Magic
 	{
 		// Each update of a casting jewel holds the fall and other timers at 50, pausing the board
 		// until the cast ends.
-		CCMaze.timerY = 50;
-		CCMaze.counterZ = 50;
+		CCMaze.auxTimer = 50;
+		CCMaze.auxCounter = 50;
 		CCMaze.delayTimer = 50;
 		jewel.magic.timer -= CCPUB.getDeltaTime_H(1);
 		if (jewel.magic.timer <= 0)
@@ -81,7 +81,7 @@ public class CCExec_Magic
 					CCMaze.board[row][col].stateCode |= 0x200;
 					CCExec_Score.setJewelsCombo(row, col, jewel.variant);
 					CCMaze.SetJewelsClr1(row, col, 0);
-					CCGameRenderer.messages.addMessage(9, row, col);
+					CCGameRenderer.messages.add(9, row, col);
 
 					return;
 				}
@@ -156,7 +156,7 @@ public class CCExec_Magic
 	public void cancelMagic(CCJewels jewel)
 	{
 		removeFromMask(jewel.magic.colorIndex);
-		CCGameRenderer.messages.addMessageAt(19, jewel.magic.colorIndex, 0, 0, (int) jewel.getX(), (int) jewel.getY());
+		CCGameRenderer.messages.add(19, jewel.magic.colorIndex, 0, 0, (int) jewel.getX(), (int) jewel.getY());
 		jewel.fadeTimer = 0;
 		clearMask();
 	}

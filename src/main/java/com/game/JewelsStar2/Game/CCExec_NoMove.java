@@ -74,10 +74,10 @@ public class CCExec_NoMove {
          }
 
          this.jewel.playAct.angle += CCPUB.getDeltaTime_H(16.0F);
-         this.jewel.playAct.scale -= CCPUB.getDeltaTime_H(0.04F);
+         this.jewel.playAct.scaleX -= CCPUB.getDeltaTime_H(0.04F);
          // Clamped at zero so the shrink-done test in checkMoveEnd can match scale exactly.
-         if (this.jewel.playAct.scale < 0.0F) {
-            this.jewel.playAct.scale = 0.0F;
+         if (this.jewel.playAct.scaleX < 0.0F) {
+            this.jewel.playAct.scaleX = 0.0F;
          }
          break;
       case 3:
@@ -87,15 +87,15 @@ public class CCExec_NoMove {
          }
 
          this.jewel.playAct.angle += CCPUB.getDeltaTime_H(16.0F);
-         this.jewel.playAct.scale += CCPUB.getDeltaTime_H(0.04F);
-         if (this.jewel.playAct.scale >= 1.0F) {
-            this.jewel.playAct.scale = 1.0F;
+         this.jewel.playAct.scaleX += CCPUB.getDeltaTime_H(0.04F);
+         if (this.jewel.playAct.scaleX >= 1.0F) {
+            this.jewel.playAct.scaleX = 1.0F;
             // Fully grown jewels move on to the spin-settle state.
             this.jewel.multiplier = 4;
          }
          break;
       case 4:
-         this.jewel.playAct.scale = 1.0F;
+         this.jewel.playAct.scaleX = 1.0F;
          CCPlayAct playAct = this.jewel.playAct;
          // Turns the angle toward the next multiple of 360, and the equality test below ends the
          // spin once it lands there.
@@ -107,7 +107,7 @@ public class CCExec_NoMove {
       }
 
       // Runs after every state, so the drawn size always follows scale.
-      this.jewel.playAct.drawScale = this.jewel.playAct.scale;
+      this.jewel.playAct.scaleY = this.jewel.playAct.scaleX;
    }
 
    /**
@@ -141,7 +141,7 @@ public class CCExec_NoMove {
                   ++moveEndCount;
                }
 
-               if (CCMaze.board[row][col].multiplier == 2 && CCMaze.board[row][col].playAct.scale == 0.0F) {
+               if (CCMaze.board[row][col].multiplier == 2 && CCMaze.board[row][col].playAct.scaleX == 0.0F) {
                   ++shrinkEndCount;
                }
             }
@@ -150,7 +150,7 @@ public class CCExec_NoMove {
 
       // every jewel has shrunk away: rebuild the board and let the jewels grow back
       if (total == shrinkEndCount) {
-         this.maze.initExec.reset();
+         this.maze.initExec.resolveAll();
          SetToBig();
       }
 

@@ -27,9 +27,9 @@ public class CCExec_Prop {
    public void showHitEffect(int row, int col) {
       int _cx = CCMaze.getCell_CX(col) + 0;
       int _cy = CCMaze.getCell_CY(row) + 0;
-      CCGameRenderer.messages.addEffect(17, 0, 0, 0, _cx, _cy);
-      CCGameRenderer.messages.addEffect(17, 0, 0, 0, _cx + 16, _cy - 16);
-      CCGameRenderer.messages.addEffect(17, 0, 0, 0, _cx - 16, _cy + 16);
+      CCGameRenderer.messages.add(17, 0, 0, 0, _cx, _cy);
+      CCGameRenderer.messages.add(17, 0, 0, 0, _cx + 16, _cy - 16);
+      CCGameRenderer.messages.add(17, 0, 0, 0, _cx - 16, _cy + 16);
    }
 
    /**
@@ -39,7 +39,7 @@ public class CCExec_Prop {
    public void clearCross(int row, int col) {
       int _cx = CCMaze.getCell_CX(col);
       int _cy = CCMaze.getCell_CY(row);
-      CCGameRenderer.messages.addEffect(7, 0, 0, 0, _cx, _cy);
+      CCGameRenderer.messages.add(7, 0, 0, 0, _cx, _cy);
       CCMaze.board[row][col].phase = 0;
       CCMaze.board[row][col].stateCode |= 512;
       int combo = CCMaze.board[row][col].variant;
@@ -74,7 +74,7 @@ public class CCExec_Prop {
          }
       }
 
-      CCGameRenderer.messages.addEffect(6, this.maze.scrExec.findFirstInCol(col, 0), this.maze.scrExec.findLastInCol(col, CCMaze.endRow - 1), 0, _cx, _cy);
+      CCGameRenderer.messages.add(6, this.maze.scrExec.findFirstInCol(col, 0), this.maze.scrExec.findLastInCol(col, CCMaze.endRow - 1), 0, _cx, _cy);
    }
 
    /**
@@ -94,7 +94,7 @@ public class CCExec_Prop {
          }
       }
 
-      CCGameRenderer.messages.addEffect(5, this.maze.scrExec.findFirstInRow(row), this.maze.scrExec.findLastInRow(row), 0, _cx, _cy);
+      CCGameRenderer.messages.add(5, this.maze.scrExec.findFirstInRow(row), this.maze.scrExec.findLastInRow(row), 0, _cx, _cy);
    }
 
    /**
@@ -103,8 +103,8 @@ public class CCExec_Prop {
    public void removeJewel(int row, int col) {
       CCMaze.board[row][col].phase = 0;
       CCExec_Score.setJewelsCombo(row, col, CCMaze.board[row][col].variant);
-      int targetType = this.maze.magicExec.pickType();
-      this.maze.magicExec.launch(CCMaze.board[row][col], targetType);
+      int targetType = this.maze.magicExec.pickColor();
+      this.maze.magicExec.castMagic(CCMaze.board[row][col], targetType);
    }
 
    /**

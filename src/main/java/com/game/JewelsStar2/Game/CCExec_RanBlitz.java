@@ -54,7 +54,7 @@ public class CCExec_RanBlitz {
          int startCol;
          // The first pass scans the whole board, starting from a random cell and wrapping around,
          // and skips excluded cells.
-         if (!CCMaze.blitzLocked) {
+         if (!CCMaze.isLocked) {
             startRow = CCPUB.Random(CCMaze.endRow);
             startCol = CCPUB.Random(CCMaze.endCol);
 
@@ -62,8 +62,8 @@ public class CCExec_RanBlitz {
                for(blitzCol = 0; blitzCol < CCMaze.endCol; ++blitzCol) {
                   int r = (blitzRow + startRow) % CCMaze.endRow;
                   int c = (blitzCol + startCol) % CCMaze.endCol;
-                  if (!this.maze.scrExec.isExcluded(r, c) && this.isBlitzable(r, c)) {
-                     CCGameRenderer.messages.addCellEffect(9, r, c);
+                  if (!this.maze.scrExec.isLayerShallow(r, c) && this.isBlitzable(r, c)) {
+                     CCGameRenderer.messages.add(9, r, c);
                      return;
                   }
                }
@@ -73,16 +73,16 @@ public class CCExec_RanBlitz {
          // The second pass tries the cells below the star in its column, starting at a random
          // offset and wrapping. If the star is on the last row, startRow is 0 and the modulo
          // divides by zero.
-         if (this.maze.starExec.enabled) {
-            startRow = CCMaze.endRow - (this.maze.starExec.row + 1);
+         if (this.maze.starExec.active) {
+            startRow = CCMaze.endRow - (this.maze.starExec.targetRow + 1);
             startCol = CCPUB.Random(startRow);
 
-            for(blitzRow = this.maze.starExec.row + 1; blitzRow < CCMaze.endRow; ++blitzRow) {
+            for(blitzRow = this.maze.starExec.targetRow + 1; blitzRow < CCMaze.endRow; ++blitzRow) {
                startCol %= startRow;
-               int r = this.maze.starExec.row + 1 + startCol;
-               int col = this.maze.starExec.col;
+               int r = this.maze.starExec.targetRow + 1 + startCol;
+               int col = this.maze.starExec.targetCol;
                if (this.isBlitzable(r, col)) {
-                  CCGameRenderer.messages.addCellEffect(9, r, col);
+                  CCGameRenderer.messages.add(9, r, col);
                   return;
                }
 
@@ -100,7 +100,7 @@ public class CCExec_RanBlitz {
                int r = (blitzRow + startRow) % CCMaze.endRow;
                int c = (blitzCol + startCol) % CCMaze.endCol;
                if (this.isBlitzable(r, c)) {
-                  CCGameRenderer.messages.addCellEffect(9, r, c);
+                  CCGameRenderer.messages.add(9, r, c);
                   return;
                }
             }

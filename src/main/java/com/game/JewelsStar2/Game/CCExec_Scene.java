@@ -65,8 +65,8 @@ public class CCExec_Scene {
       frameTimer = 0;
       slideX = 240;
       slideDone = false;
-      hasNextStage = CCSave.chkStageWillOpen(CCGame.worldIndex, CCGame.levelIndex + 1);
-      CCSave.UpDataPara(CCGame.levelIndex, CCMaze.bonusCount, CCCondition_Time.getPastTime(), CCCondition_Time.getPropTime());
+      hasNextStage = CCSave.chkStageWillOpen(CCGame.world, CCGame.level + 1);
+      CCSave.UpDataPara(CCGame.level, CCMaze.bonusCount, CCCondition_Time.getPastTime(), CCCondition_Time.getPropTime());
       CCSave.UpdataData();
       CCExec_AdsInterface.Init();
       CCExec_AdsInterface.Show_A();
@@ -82,7 +82,7 @@ public class CCExec_Scene {
       centerX = 240;
       baseY = 0;
       passSlideY = 270;
-      int[] levelPara = CCData.getLevelPara(CCGame.levelIndex);
+      int[] levelPara = CCData.getLevelPara(CCGame.level);
       int worldIndex = levelPara[0] - 1;
       int baseScore = levelPara[1];
       int timeTarget = levelPara[2];
@@ -93,8 +93,8 @@ public class CCExec_Scene {
       moveScore = CCMaze.bonusCount;
       totalScore = 0;
       targetScore = (int)((float)baseScore + scoreRange * (1.0F - CCCondition_Time.GetTimeRate(timeTarget)));
-      star3Score = (int)((double)targetScore * (0.7D + (double)CCGame.levelIndex * 0.005D));
-      star2Score = (int)((double)targetScore * (0.5D + (double)CCGame.levelIndex * 0.005D));
+      star3Score = (int)((double)targetScore * (0.7D + (double)CCGame.level * 0.005D));
+      star2Score = (int)((double)targetScore * (0.5D + (double)CCGame.level * 0.005D));
       star1Score = 0;
       slideDone = false;
       int scoreSum = timeScore + moveScore;
@@ -112,7 +112,7 @@ public class CCExec_Scene {
          CCMaze.scoreDelta = 3;
       }
 
-      CCSave.UpDataStage(CCGame.levelIndex, scoreSum, CCMaze.scoreDelta);
+      CCSave.UpDataStage(CCGame.level, scoreSum, CCMaze.scoreDelta);
       CCSave.UpDataPara(worldIndex, CCMaze.bonusCount, CCCondition_Time.getPastTime(), CCCondition_Time.getPropTime());
       CCSave.UpdataData();
       CCExec_AdsInterface.Init();
@@ -175,7 +175,7 @@ public class CCExec_Scene {
          frameTimer += CCPUB.getDeltaTime_H(1);
          if (frameTimer > 32) {
             if (CCMaze.scoreDelta >= 1) {
-               CCGameRenderer.messages.addEffect(11, 0, 0, 0, centerX - 130, baseY + 460);
+               CCGameRenderer.messages.add(11, 0, 0, 0, centerX - 130, baseY + 460);
             }
 
             ++phase;
@@ -186,7 +186,7 @@ public class CCExec_Scene {
          frameTimer += CCPUB.getDeltaTime_H(1);
          if (frameTimer > 32) {
             if (CCMaze.scoreDelta >= 2) {
-               CCGameRenderer.messages.addEffect(11, 0, 0, 0, centerX + 0, baseY + 460);
+               CCGameRenderer.messages.add(11, 0, 0, 0, centerX + 0, baseY + 460);
             }
 
             ++phase;
@@ -197,7 +197,7 @@ public class CCExec_Scene {
          frameTimer += CCPUB.getDeltaTime_H(1);
          if (frameTimer > 32) {
             if (CCMaze.scoreDelta >= 3) {
-               CCGameRenderer.messages.addEffect(11, 0, 0, 0, centerX + 130, baseY + 460);
+               CCGameRenderer.messages.add(11, 0, 0, 0, centerX + 130, baseY + 460);
             }
 
             ++phase;

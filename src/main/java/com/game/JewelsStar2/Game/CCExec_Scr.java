@@ -86,19 +86,19 @@ public class CCExec_Scr
                 case 0x20000:
                 {
                     SetScrAttr(row, col, 0x40000);
-                    CCGameRenderer.messages.addEffect(53, 0, 0, 0, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row));
+                    CCGameRenderer.messages.add(53, 0, 0, 0, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row));
                     break;
                 }
                 case 0x40000:
                 {
                     SetScrAttr(row, col, 0x80000);
-                    CCGameRenderer.messages.addEffect(53, 0, 0, 0, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row));
+                    CCGameRenderer.messages.add(53, 0, 0, 0, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row));
                     break;
                 }
                 case 0x80000:
                 {
                     SetScrAttr(row, col, 0);
-                    CCGameRenderer.messages.addEffect(53, 0, 0, 0, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row));
+                    CCGameRenderer.messages.add(53, 0, 0, 0, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row));
                     break;
                 }
                 default:
@@ -128,19 +128,19 @@ public class CCExec_Scr
                 case 0x100000:
                 {
                     SetScrAttr(row, col, 0x200000);
-                    CCGameRenderer.messages.addEffect(51, 3, 0, 0, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row));
+                    CCGameRenderer.messages.add(51, 3, 0, 0, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row));
                     break;
                 }
                 case 0x200000:
                 {
                     SetScrAttr(row, col, 0x400000);
-                    CCGameRenderer.messages.addEffect(51, 2, 0, 0, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row));
+                    CCGameRenderer.messages.add(51, 2, 0, 0, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row));
                     break;
                 }
                 case 0x400000:
                 {
                     SetScrAttr(row, col, 0);
-                    CCGameRenderer.messages.addEffect(51, 1, 0, 0, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row));
+                    CCGameRenderer.messages.add(51, 1, 0, 0, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row));
                     break;
                 }
                 default:
@@ -169,19 +169,19 @@ public class CCExec_Scr
                 case 0x800000:
                 {
                     SetScrAttr(row, col, 0x1000000);
-                    CCGameRenderer.messages.addEffect(56, 0, 0, 0, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row));
+                    CCGameRenderer.messages.add(56, 0, 0, 0, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row));
                     break;
                 }
                 case 0x1000000:
                 {
                     SetScrAttr(row, col, 0x2000000);
-                    CCGameRenderer.messages.addEffect(56, 0, 0, 0, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row));
+                    CCGameRenderer.messages.add(56, 0, 0, 0, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row));
                     break;
                 }
                 case 0x2000000:
                 {
                     SetScrAttr(row, col, 0);
-                    CCGameRenderer.messages.addEffect(55, 0, 0, 0, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row));
+                    CCGameRenderer.messages.add(55, 0, 0, 0, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row));
                     break;
                 }
                 default:
@@ -221,7 +221,7 @@ public class CCExec_Scr
     {
         // With a combo, neighbours are hit only when the jewel at this cell has flag 0x200; that
         // jewel must be non-null in that case.
-        if(!haveCombo || (CCMaze.board[row][col].flags & 0x200) == 0x200)
+        if(!haveCombo || (CCMaze.board[row][col].stateCode & 0x200) == 0x200)
         {
             ClrScrAttr_4Sub(row + 1, col);
             ClrScrAttr_4Sub(row - 1, col);
@@ -342,14 +342,14 @@ public class CCExec_Scr
     private void animateAct(int row, int col, int destX, int destY)
     {
 
-        actGrid[row][col].posX = destX;
-        actGrid[row][col].posY = destY;
-        actGrid[row][col].updateAnim();
+        actGrid[row][col].x = destX;
+        actGrid[row][col].y = destY;
+        actGrid[row][col].update();
 
         // Uses curRow and curCol, not row and col, so this is correct only when called from
         // drawScreen with both pairs equal.
         int scrLayer = GetScrLayer(curRow, curCol);
-        int actLayer = actGrid[row][col].frame;
+        int actLayer = actGrid[row][col].seqIndex;
         // The displayed frame fades out and drops by one per fade, so it follows a falling layer
         // count one step at a time; at 0.08 per frame a fade takes about 13 frames.
         if(actLayer > scrLayer)
@@ -358,7 +358,7 @@ public class CCExec_Scr
             if(actGrid[row][col].alpha <= 0.0f)
             {
                 actGrid[row][col].alpha = 0;
-                actGrid[row][col].setFrame(--actLayer);
+                actGrid[row][col].setIndex(--actLayer);
             }
         }
         else
@@ -374,7 +374,7 @@ public class CCExec_Scr
     private void loadLevel()
     {
         // Level numbers in the level parameter are 1-based and getLevelData is 0-based.
-        levelData = CCData.getLevelData(CCData.getLevelPara(CCGame.curLevel)[0] - 1);
+        levelData = CCData.getLevelData(CCData.getLevelPara(CCGame.level)[0] - 1);
         // The last row of the level data holds extra values and is not board cells; initLevel
         // reads the jewel kind count from it.
         maxRow = levelData.length - 1;
@@ -390,8 +390,8 @@ public class CCExec_Scr
         if(cellLayer != 0)
         {
             actGrid[curRow][curCol] = new CCPlayAct();
-            actGrid[curRow][curCol].setAct(CCActTBL.SCR_LAYER);
-            actGrid[curRow][curCol].setFrame(cellLayer);
+            actGrid[curRow][curCol].setFrames(CCActTBL.SETS_10);
+            actGrid[curRow][curCol].setIndex(cellLayer);
         }
     }
 
@@ -726,8 +726,8 @@ public class CCExec_Scr
         CCMaze.modeId = 2;
         // The jewel kind count is the first value in the last row of the level data.
         CCMaze.jewelKindCount = levelData[maxRow][0];
-        CCMaze.spareCounterD = 2;
-        CCMaze.idleTicks = CCSave.getBestScores(CCGame.curLevel);
+        CCMaze.spareCounter = 2;
+        CCMaze.idleTicks = CCSave.getBestScores(CCGame.level);
         setScrolling(true);
 
         // Edges are computed once from the starting layout; later clears do not redraw borders.

@@ -36,7 +36,7 @@ public class CCExec_Star
             // Type 9 marks the star jewel; its animation and state are reset so it behaves like a
             // new piece.
             CCMaze.board[row][col].setType(9);
-            CCMaze.board[row][col].playAct.setFrame(0);
+            CCMaze.board[row][col].playAct.setIndex(0);
             CCMaze.board[row][col].mode = 0;
             CCMaze.board[row][col].phase = 0;
         }
@@ -68,7 +68,7 @@ public class CCExec_Star
         {
             case -1 : // find target jewel
             {
-                if(!CCMaze.isBoardReady)
+                if(!CCMaze.isAllSettled)
                     break;
 
                 // Retries until it picks a column with a non-null cell, and never ends if every
@@ -79,7 +79,7 @@ public class CCExec_Star
                     foundRow = maze.scrExec.findFirstInCol(foundCol, -1);
                 } while(foundRow == -1);
 
-                CCGameRenderer.messages.addCellEffect(22, foundCol, foundRow);
+                CCGameRenderer.messages.add(22, foundCol, foundRow);
                 state = 0;
                 break;
             }
@@ -97,7 +97,7 @@ public class CCExec_Star
                     {
                         maze.markAllCells();
                         maze.removeJewel(targetRow, targetCol);
-                        CCGameRenderer.messages.addCellEffect(23, targetCol, targetRow);
+                        CCGameRenderer.messages.add(23, targetCol, targetRow);
                         
                         state = 2;
                         CCMaze.isPaused = true;
@@ -105,7 +105,7 @@ public class CCExec_Star
 
                     // The hint is reset on every frame while a type 9 jewel is on the target cell,
                     // whether or not it is removed.
-                    maze.helpExec.resetHint();
+                    maze.helpExec.triggerWaitHelp();
                 } 
                 break;
             }

@@ -353,7 +353,7 @@ public class CCMaze {
 		for(int row = startRow; row < endRow; ++row) {
 			for(int col = startCol; col < endCol; ++col) {
 				if (!CCExec_Scr.IsScrNull(row, col)) {
-					if (!this.scrExec.isOccupied(row, col)) {
+					if (!this.scrExec.isLayerShallow(row, col)) {
 						CCMaze.isAllSettled = false;
 					}
 
@@ -389,10 +389,10 @@ public class CCMaze {
 					int finalCol = (j + c) % endCol;
 					if (board[finalRow][finalCol] != null) {
 						int type = board[finalRow][finalCol].type;
-						int frame = board[finalRow][finalCol].playAct.frame;
+						int frame = board[finalRow][finalCol].playAct.spriteId;
 						int px = (int)board[finalRow][finalCol].playAct.x;
 						int py = (int)board[finalRow][finalCol].playAct.y;
-						CCGameRenderer.messages.addEffect(18, frame, 0, type, px, py);
+						CCGameRenderer.messages.add(18, frame, 0, type, px, py);
 						this.removeJewel(finalRow, finalCol);
 						return;
 					}
@@ -453,7 +453,7 @@ public class CCMaze {
 
 	private void runSameCheck() {
 		if (CCMaze.isCheckPending) {
-			this.sameChecker.scan();
+			this.sameChecker.chkAll();
 		}
 
 	}
@@ -469,19 +469,19 @@ public class CCMaze {
 						board[rowIdx][colIdx].phase = 5;
 						board[rowIdx][colIdx].stateCode &= -1015;
 						board[rowIdx][colIdx].setType(8);
-						board[rowIdx][colIdx].magic.jewelType = board[rowIdx][colIdx].type;
+						board[rowIdx][colIdx].magic.colorIndex = board[rowIdx][colIdx].type;
 						CCExec_Scr.SubScrMap(rowIdx, colIdx);
 						CCExec_Scr.ClrScrAttr_4(rowIdx, colIdx, false);
-						CCGameRenderer.messages.addCellEffect(8, rowIdx, colIdx);
-						CCGameRenderer.messages.addCellEffect(4, rowIdx, colIdx);
+						CCGameRenderer.messages.add(8, rowIdx, colIdx);
+						CCGameRenderer.messages.add(4, rowIdx, colIdx);
 					} else if ((board[rowIdx][colIdx].stateCode & 64) == 64) {
 						board[rowIdx][colIdx].phase = 1;
 						board[rowIdx][colIdx].stateCode &= -1015;
 						CCExec_Scr.SubScrMap(rowIdx, colIdx);
 						CCExec_Scr.ClrScrAttr_4(rowIdx, colIdx, false);
 						CCExec_Score.setCrossScore(rowIdx, colIdx);
-						CCGameRenderer.messages.addCellEffect(8, rowIdx, colIdx);
-						CCGameRenderer.messages.addCellEffect(4, rowIdx, colIdx);
+						CCGameRenderer.messages.add(8, rowIdx, colIdx);
+						CCGameRenderer.messages.add(4, rowIdx, colIdx);
 					} else if ((board[rowIdx][colIdx].stateCode & 14) != 0) {
 						board[rowIdx][colIdx].stateCode |= 512;
 						CCMaze.SetJewelsClr1(rowIdx, colIdx, 0);
@@ -699,12 +699,12 @@ public class CCMaze {
 				CCMedia.PlaySound(3);
 				board[row][col].setMode(6);
 				if (cell != 8) {
-					CCGameRenderer.messages.addEffect(19, cell, 0, 0, getCell_CX(col), getCell_CY(row));
+					CCGameRenderer.messages.add(19, cell, 0, 0, getCell_CX(col), getCell_CY(row));
 				}
 
 				// Special effects only spread while the board is neither paused nor hinting.
 				if (!CCMaze.isPaused && !CCMaze.isHinting) {
-					CCGameRenderer.messages.addCellEffect(8, row, col);
+					CCGameRenderer.messages.add(8, row, col);
 					CCExec_Scr.ClrScrAttr_1(row, col);
 					CCExec_Scr.ClrScrAttr_4(row, col, true);
 					int phase = board[row][col].phase;
@@ -736,7 +736,7 @@ public class CCMaze {
 	}
 
 	public void runHintCheck() {
-		hintChecker.restartHintTimer();
+		hintChecker.waitHint();
 	}
 
 	public void markAllCells() {
@@ -745,7 +745,7 @@ public class CCMaze {
 				// Skips jewels already in mode 5 or 6, since hasCtrlType treats them as the same.
 				if (CCMaze.board[i][j] != null && !this.hasCtrlType(i, j, 5)) {
 					CCMaze.board[i][j].setMode(6);
-					CCGameRenderer.messages.addEffect(19, CCMaze.board[i][j].type, 0, 0, getCell_CX(j), getCell_CY(i));
+					CCGameRenderer.messages.add(19, CCMaze.board[i][j].type, 0, 0, getCell_CX(j), getCell_CY(i));
 				}
 			}
 		}

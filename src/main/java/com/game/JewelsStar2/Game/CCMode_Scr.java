@@ -20,7 +20,7 @@ public class CCMode_Scr implements CCMode_OBJ {
 
 		for(int i = CCMaze.startRow; i < CCMaze.endRow; ++i) {
 			for(int j = CCMaze.startCol; j < CCMaze.endCol; ++j) {
-				if (!this.maze.scrExec.isOccupied(i, j)) {
+				if (!this.maze.scrExec.isLayerShallow(i, j)) {
 					++totalCount;
 				}
 			}
@@ -36,7 +36,7 @@ public class CCMode_Scr implements CCMode_OBJ {
 
 		for(int i = CCMaze.startRow; i < CCMaze.endRow; ++i) {
 			for(int j = CCMaze.startCol; j < CCMaze.endCol; ++j) {
-				if (!this.maze.scrExec.isOccupied(i, j)) {
+				if (!this.maze.scrExec.isLayerShallow(i, j)) {
 					++remainingCount;
 				}
 			}

@@ -117,7 +117,7 @@ public class CCActEff {
 			break;
 		}
 		// Two-digit number: tens digit (0 below ten) and ones digit
-		int val = CCGame.count + 1;
+		int val = CCGame.level + 1;
 		int num2;
 		int locTemp = val / 10 % 10;
 		int num1 = val % 10;
@@ -237,7 +237,7 @@ public class CCActEff {
 				if (effects[_Counter].finished) {
 					effects[_Counter] = null;
 				} else
-					effects[_Counter].playAct.refresh();
+					effects[_Counter].playAct.draw();
 			}
 			++_Counter;
 		}
@@ -247,7 +247,7 @@ public class CCActEff {
 	 * Effect ends once it falls past y 850; timer here is the turn rate per frame, not a scale.
 	 */
 	private void updateMoveDown(CCEff eff) {
-		eff.playAct.frame = eff.rangeStart;
+		eff.playAct.spriteId = eff.rangeStart;
 		eff.playAct.angle = (float) (eff.playAct.angle + CCPUB.getDeltaTime_H(eff.timer));
 		if (eff.playAct.y > 850.0F) {
 			eff.finished = true;
@@ -419,7 +419,7 @@ public class CCActEff {
 	}
 
 	private void updateDropFall(CCEff eff) {
-		eff.playAct.frame = eff.rangeStart;
+		eff.playAct.spriteId = eff.rangeStart;
 		if (eff.playAct.y > 800.0F) {
 			eff.finished = true;
 		}
@@ -594,7 +594,7 @@ public class CCActEff {
 
 	private void updateChainA(CCEff eff) {
 		// Index rangeStart + 1 in the first frame row must exist in frames, or this throws.
-		eff.playAct.frame = eff.playAct.frames[0][(eff.rangeStart + 1)];
+		eff.playAct.spriteId = eff.playAct.frames[0][(eff.rangeStart + 1)];
 		eff.playAct.angle = (float) (eff.playAct.angle + eff.timer);
 		if (eff.playAct.y > 850.0F) {
 			eff.finished = true;
@@ -614,7 +614,7 @@ public class CCActEff {
 	}
 
 	private void updateChainB(CCEff eff) {
-		eff.playAct.frame = eff.playAct.frames[0][(eff.rangeStart + 1)];
+		eff.playAct.spriteId = eff.playAct.frames[0][(eff.rangeStart + 1)];
 		eff.playAct.angle = (float) (eff.playAct.angle + eff.timer);
 		if (eff.playAct.y > 850.0F)
 			eff.finished = true;
@@ -633,7 +633,7 @@ public class CCActEff {
 	}
 
 	private void updateChainC(CCEff eff) {
-		eff.playAct.frame = eff.playAct.frames[0][(eff.rangeStart + 1)];
+		eff.playAct.spriteId = eff.playAct.frames[0][(eff.rangeStart + 1)];
 		eff.playAct.angle = (float) (eff.playAct.angle + eff.timer);
 		if (eff.playAct.y > 850.0F)
 			eff.finished = true;
@@ -666,7 +666,7 @@ public class CCActEff {
 	}
 
 	public void update() {
-		messages.update();
+		messages.processMessages();
 		updateEffects();
 	}
 

@@ -29,7 +29,7 @@ public class CCActMsg {
      * Each of the four values is drawn independently, so direction, launch speed, gravity and
      * timer can all differ between sibling particles spawned by one message.
      */
-    private void randomizeMotion(CCActEff.CCEff eff) {
+    private void randomizeMotion(CCEff eff) {
         // CCPUB.Random(8) must stay within 0..7 to index these eight-entry tables; adding or
         // removing entries means changing the bound too.
         eff.playAct.velX = X_SPEEDS[CCPUB.Random(8)];
@@ -44,7 +44,7 @@ public class CCActMsg {
         // The count is re-read after every message, so messages queued while this loop runs are
         // handled in the same pass rather than lost by the clear at the end.
         for (int j = 0; j < msgCount; j++, msgCount = CCGameRenderer.messages.getCount()) {
-            C_MSG msg = CCGameRenderer.messages.get(j);
+            C_MSG msg = CCGameRenderer.messages.getMessage(j);
 
             int kind = msg.getKind();
             int x = msg.getX();
@@ -230,7 +230,7 @@ public class CCActMsg {
                         actEff.effects[index].playAct.setFrames(CCActTBL.SETS_22);
                         // Aims at the fixed point (240, 700); the direction is computed from the
                         // spawned position, so spawn must already have placed the effect.
-                        double angle = Math.atan2(700.0f - actEff.effects[index].playAct.posY, 240.0f - actEff.effects[index].playAct.posX);
+                        double angle = Math.atan2(700.0f - actEff.effects[index].playAct.y, 240.0f - actEff.effects[index].playAct.x);
                         // The int cast truncates each component toward zero, so speed is not
                         // exactly 8, for example cos 0.6 gives 4.8 which becomes 4.
                         actEff.effects[index].playAct.velX = (int) (Math.cos(angle) * 8.0);

@@ -10,7 +10,7 @@ import com.rabbit.gbd.Gbd;
  */
 public class CCPlayAct {
     public boolean visible;
-    public boolean ended;
+    public boolean done;
     public int state;
     public int flags;
     public int seqIndex;
@@ -20,8 +20,8 @@ public class CCPlayAct {
     public int frameIndex;
     public int frameTimer;
     public int layer;
-    public float posX;
-    public float posY;
+    public float x;
+    public float y;
     public float velX;
     public float velY;
     public float accX;
@@ -31,7 +31,7 @@ public class CCPlayAct {
     public float scaleX;
     public float scaleY;
     public float angle;
-    public float tintA;
+    public float alpha;
     public float tintR;
     public float tintG;
     public float tintB;
@@ -47,20 +47,20 @@ public class CCPlayAct {
      */
     public static void ShowAct(int[] sequence, float x, float y, int layer) {
         int frameDelay = sequence[0];
-        int frame = CCGame.tick / frameDelay % (sequence.length - 1);
+        int frame = CCGame.frameCount / frameDelay % (sequence.length - 1);
         Gbd.canvas.writeSprite(sequence[frame + 1], x, y, layer);
     }
 
     public static void ShowAct(int[] sequence, float x, float y, int layer, float tintA, float tintR, float tintG, float tintB, float scaleX,
                                float scaleY, float angle, boolean flipX, boolean flipY) {
         int frameDelay = sequence[0];
-        int frame = CCGame.tick / frameDelay % (sequence.length - 1);
+        int frame = CCGame.frameCount / frameDelay % (sequence.length - 1);
         Gbd.canvas.writeSprite(sequence[frame + 1], x, y, layer, tintA, tintR, tintG, tintB, scaleX, scaleY, angle, flipX, flipY);
     }
 
     public void reset() {
         visible = true;
-        ended = false;
+        done = false;
         state = 0;
         flags = 0;
         spriteId = 0;
@@ -69,8 +69,8 @@ public class CCPlayAct {
         frameIndex = 0;
         frameTimer = 0;
         layer = 0;
-        posX = 0.0f;
-        posY = 0.0f;
+        x = 0.0f;
+        y = 0.0f;
         velX = 0.0f;
         velY = 0.0f;
         accX = 0.0f;
@@ -80,10 +80,14 @@ public class CCPlayAct {
         scaleX = 1.0f;
         scaleY = 1.0f;
         angle = 0.0f;
-        tintA = 1.0f;
+        alpha = 1.0f;
         tintR = 1.0f;
         tintG = 1.0f;
         tintB = 1.0f;
+    }
+
+    public void setState(int newState) {
+        state = newState;
     }
 
     public void setIndex(int index) {
@@ -113,7 +117,7 @@ public class CCPlayAct {
     }
 
     public final void updateFrame() {
-        ended = false;
+        done = false;
         // flag 0x4000 pauses the animation
         if ((flags & 0x4000) == 0) {
             frameTimer += CCPUB.getDeltaTime_H(1);
@@ -124,7 +128,7 @@ public class CCPlayAct {
                 frameIndex++;
                 if (frameIndex >= frameCount) {
                     frameIndex = 0;
-                    ended = true;
+                    done = true;
                 }
             }
         }
@@ -141,14 +145,14 @@ public class CCPlayAct {
             velY += CCPUB.getDeltaTime_H(accY);
         }
         if ((flags & 0x2000) == 0) {
-            posX += CCPUB.getDeltaTime_H(velX);
-            posY += CCPUB.getDeltaTime_H(velY);
+            x += CCPUB.getDeltaTime_H(velX);
+            y += CCPUB.getDeltaTime_H(velY);
         }
     }
 
     public void draw() {
         if (visible) {
-            Gbd.canvas.writeSprite(spriteId, posX + offsetX, posY + offsetY, layer, tintA, tintR, tintG, tintB, scaleX, scaleY, angle, false, false);
+            Gbd.canvas.writeSprite(spriteId, x + offsetX, y + offsetY, layer, alpha, tintR, tintG, tintB, scaleX, scaleY, angle, false, false);
         }
     }
 }

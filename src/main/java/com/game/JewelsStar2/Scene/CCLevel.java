@@ -114,12 +114,12 @@ public class CCLevel implements CCObject {
 	}
 
 	private void updateStateTransition() {
-		if (CCGame.curMode != CCGame.nextMode) {
+		if (CCGame.currentMode != CCGame.targetMode) {
 			if (CCGame.fadeState != 2) {
 				fadeOutScene();
 			}
-			if (CCGame.fadeDone) {
-				CCGameRenderer.scene.switchScene(CCGame.nextMode);
+			if (CCGame.fadeOutDone) {
+				CCGameRenderer.scene.switchScene(CCGame.targetMode);
 			}
 		}
 	}
@@ -201,7 +201,7 @@ public class CCLevel implements CCObject {
 	private void drawWorldHeader() {
 		Gbd.canvas.writeSprite(457, 200, 60, 3);
 		// curWorld must be 0..2 to index worldIcons.
-		Gbd.canvas.writeSprite(worldIcons[CCGame.curWorld], 330, 60, 3);
+		Gbd.canvas.writeSprite(worldIcons[CCGame.world], 330, 60, 3);
 	}
 
 	private void drawFooter() {
@@ -263,7 +263,7 @@ public class CCLevel implements CCObject {
 		resetUnlockCount();
 		for (int i = 0; i <= maxLevel; i++) {
 			if ((isLevelUnlocked(i) || CCDEF.unlockAll) && CCBTN.lastPressed == i + 400) {
-				CCGame.curLevel = i;
+				CCGame.level = i;
 				returnMode = 6;
 				CCPUB.setGameState(34);
 			}
@@ -325,11 +325,11 @@ public class CCLevel implements CCObject {
 	public void initLevelSelect() {
 		panelOpen = false;
 		panelY = panelHiddenY;
-		maxLevel = CCSave.getWorldLevelMax(CCGame.curWorld);
+		maxLevel = CCSave.getWorldLevelMax(CCGame.world) - 1;
 		slideX = hiddenSlideX;
 		// Scrolls so the last played stage sits two rows below the top. With 5 stages played,
 		// scrollY is -276 and row 5 lands at y 280.
-		scrollY = -(CCSave.getStagePlayed(CCGame.curWorld) - 2) * rowSpacing;
+		scrollY = -(CCSave.getStagePlayed(CCGame.world) - 2) * rowSpacing;
 		scrollMax = 0;
 		// 644 is the visible height taken by rows. With maxLevel 19, scrollMin is 20 * 92 - 644 =
 		// 1196, so scrollY stays within -1196..0.
@@ -338,8 +338,8 @@ public class CCLevel implements CCObject {
 
 		CCGame.stateTime = 0;
 		CCGame.gameState = 32;
-		CCGame.lastGameState = 32;
-		CCGame.curMode = CCGame.nextMode;
+		CCGame.nextGameState = 32;
+		CCGame.currentMode = CCGame.targetMode;
 
 		CCBTN.InitBTN();
 		CCTouch.InitTouch();

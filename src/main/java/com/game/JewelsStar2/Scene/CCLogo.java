@@ -30,8 +30,8 @@ public class CCLogo implements CCObject {
 				markFadingOut();
 			}
 			CCMedia.PlayGameMusic(false);
-			CCGame.curLevel = 0;
-			CCGame.curWorld = 0;
+			CCGame.level = 0;
+			CCGame.world = 0;
 			CCGameRenderer.scene.switchScene(3);
 			return;
 		}
@@ -112,7 +112,7 @@ public class CCLogo implements CCObject {
 		// Tells the menu that menua.tex is already on screen, so it skips reloading and fading in.
 		CCGame.firstMenuEntry = true;
 		recordStartTime();
-		CCGame.curMode = CCGame.nextMode;
+		CCGame.currentMode = CCGame.targetMode;
 		enterLogoScene();
 	}
 

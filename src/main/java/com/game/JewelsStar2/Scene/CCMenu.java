@@ -37,8 +37,8 @@ public class CCMenu implements CCObject {
 		menuY = hiddenY;
 		CCGame.stateTime = 0;
 		CCGame.gameState = 32;
-		CCGame.lastGameState = 32;
-		CCGame.curMode = CCGame.nextMode;
+		CCGame.nextGameState = 32;
+		CCGame.currentMode = CCGame.targetMode;
 		effects.clearAll();
 		CCBTN.InitBTN();
 		CCTouch.InitTouch();
@@ -48,12 +48,12 @@ public class CCMenu implements CCObject {
 	 * The fade out starts only once. The actual switch waits until the canvas reports fadeDone.
 	 */
 	private void checkStateChange() {
-		if (CCGame.curMode != CCGame.nextMode) {
+		if (CCGame.currentMode != CCGame.targetMode) {
 			if (CCGame.fadeState != 2) {
 				fadeOutScene();
 			}
-			if (CCGame.fadeDone) {
-				CCGameRenderer.scene.switchScene(CCGame.nextMode);
+			if (CCGame.fadeOutDone) {
+				CCGameRenderer.scene.switchScene(CCGame.targetMode);
 			}
 		}
 	}
@@ -126,7 +126,7 @@ public class CCMenu implements CCObject {
 		if (effectTimer <= 0) {
 			// The next effect spawns after 50..99 delta units, at random.
 			effectTimer = CCPUB.Random(50) + 50;
-			CCGameRenderer.messages.spawn(1, 0, 0);
+			CCGameRenderer.messages.add(1, 0, 0);
 		}
 	}
 

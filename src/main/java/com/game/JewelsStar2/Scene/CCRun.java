@@ -63,7 +63,7 @@ public class CCRun implements CCObject
 				fadeOutScene();
 			if (CCGame.fadeOutDone)
 			{
-				CCGameRenderer.scene.switchTo(CCGame.targetMode);
+				CCGameRenderer.scene.switchScene(CCGame.targetMode);
 				this.actEffect.clearAll();
 			}
 
@@ -73,7 +73,7 @@ public class CCRun implements CCObject
 	// The background texture changes every 25 stages
 	private void updateTexture()
 	{
-		int i = CCGame.stage / 25 % 4;
+		int i = CCGame.level / 25 % 4;
 		final int j = CCGame.world;
 		// Reloads only when the column changes, so start() sets textureIndex to -1 to force the
 		// first load.
@@ -114,8 +114,8 @@ public class CCRun implements CCObject
 		case 1:
 			updateTexture();
 			this.actEffect.clearAll();
-			maze.init();
 			maze.startLevel();
+			maze.begin();
 			CCPUB.setGameState(4);
 			break;
 		case 4:
@@ -176,7 +176,7 @@ public class CCRun implements CCObject
 			switch (CCGame.gameState)
 			{
 			case 4:
-				CCGameRenderer.messages.post(2, 0, 0);
+				CCGameRenderer.messages.add(2, 0, 0);
 				break;
 			case 6:
 				CCExec_Scene.InitPause();
@@ -293,12 +293,12 @@ public class CCRun implements CCObject
 			CCMaze.isGameOver = true;
 			break;
 		case 108:
-			CCGame.stage++;
+			CCGame.level++;
 			// 关卡id+1
 			CCPUB.setGameState(1);
 			break;
 		case 109:
-			CCSave.ResetParam(CCGame.stage);
+			CCSave.ResetParam(CCGame.level);
 			CCSave.UpdataData();
 			break;
 		case 201:

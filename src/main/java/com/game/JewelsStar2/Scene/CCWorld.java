@@ -139,7 +139,7 @@ public class CCWorld implements CCObject
 			if (CCGame.fadeState != 2)
 				fadeOutScene();
 			if (CCGame.fadeOutDone)
-				CCGameRenderer.scene.switchTo(CCGame.targetMode);
+				CCGameRenderer.scene.switchScene(CCGame.targetMode);
 		}
 	}
 
