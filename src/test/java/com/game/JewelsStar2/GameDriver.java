@@ -9,6 +9,10 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.game.JewelsStar2.Data.CCGame;
+import com.game.JewelsStar2.Function.CCPUB;
+import com.game.JewelsStar2.Game.CCExec_Scr;
+import com.game.JewelsStar2.Game.CCJewels;
+import com.game.JewelsStar2.Game.CCMaze;
 import com.rabbit.gbd.Gbd;
 import com.rabbit.gbd.graphics.g2d.CCCanvas;
 
@@ -34,8 +38,61 @@ public class GameDriver {
 	/** Starts the game and plays until the menu is at rest. */
 	public static GameDriver toMenu() {
 		GameDriver game = new GameDriver();
+		game.frames(1);
+		assertTrue("the logo comes first", CCGame.activeScene == 2);
 		game.runUntil(() -> CCGame.activeScene == 3 && CCGame.gameState == 33, 5000);
 		return game;
+	}
+
+	/** Starts the game and opens a level from the menu the way the level list does. */
+	public static GameDriver toLevel(int world, int level) {
+		GameDriver game = toMenu();
+		game.tapSprite(535);
+		game.runUntil(() -> CCGame.activeScene == 4 && CCGame.gameState == 33, 3000);
+		CCGame.world = world;
+		CCPUB.setGameMode(5);
+		game.runUntil(() -> CCGame.activeScene == 5 && CCGame.gameState == 33, 3000);
+		CCGame.level = level;
+		CCPUB.setGameMode(6);
+		game.runUntil(GameDriver::boardSettled, 3000);
+		return game;
+	}
+
+	/** In play, with the board slid in and every jewel resting in its cell. */
+	public static boolean boardSettled() {
+		if (CCGame.activeScene != 6 || CCGame.gameState != 5 || !CCMaze.isStable) {
+			return false;
+		}
+		for (CCJewels[] row : CCMaze.board) {
+			for (CCJewels jewel : row) {
+				if (jewel != null && jewel.mode != 3) {
+					return false;
+				}
+			}
+		}
+		for (int col = 0; col < 8; col++) {
+			if (CCMaze.board[0][col] == null && !CCExec_Scr.IsScrNull(0, col)) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** The board's jewel types, row by row, "." for no jewel. */
+	public static String boardText() {
+		StringBuilder text = new StringBuilder();
+		for (CCJewels[] row : CCMaze.board) {
+			for (CCJewels jewel : row) {
+				text.append(jewel == null ? "." : String.valueOf(jewel.type));
+			}
+			text.append('\n');
+		}
+		return text.toString();
+	}
+
+	/** Drags the jewel at (row, col) one cell toward (toRow, toCol). */
+	public void swap(int row, int col, int toRow, int toCol) {
+		drag(CCMaze.getCell_CX(col), CCMaze.getCell_CY(row), CCMaze.getCell_CX(toCol), CCMaze.getCell_CY(toRow));
 	}
 
 	/** Starts the game without playing a frame. */

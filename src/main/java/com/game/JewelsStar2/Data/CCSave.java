@@ -57,10 +57,8 @@ public class CCSave {
 
 	/** Starts from no progress, then reads the saved file if there is one. */
 	public static void LoadData() {
-		if (!fileReady) {
-			CCFile.Init((Context) Gbd.app, "JewelsStar2");
-			fileReady = true;
-		}
+		CCFile.Init((Context) Gbd.app, "JewelsStar2");
+		fileReady = true;
 		useRate = 0;
 		soundEnabled = true;
 		musicEnabled = true;
