@@ -11,7 +11,6 @@ public class FyAdControler {
 	public static int bannerRequests;
 	public static int interstitialRequests;
 	public static boolean started;
-	public static boolean resumed;
 
 	public static void init(Activity activity, ViewGroup layout) {
 		bannerRequests = 0;
@@ -39,11 +38,9 @@ public class FyAdControler {
 	}
 
 	public static void onResume() {
-		resumed = true;
 	}
 
 	public static void onPause() {
-		resumed = false;
 	}
 
 	public static void onStop() {

@@ -12,17 +12,11 @@ public class CCPicture {
 	}
 
 	public final String path;
-	private boolean disposed;
 
 	public CCPicture(CCFileHandle file) {
 		path = file.path;
 	}
 
 	public void dispose() {
-		disposed = true;
-	}
-
-	public boolean isDisposed() {
-		return disposed;
 	}
 }

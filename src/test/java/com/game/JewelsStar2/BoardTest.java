@@ -7,7 +7,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.game.JewelsStar2.Data.CCGame;
+import com.game.JewelsStar2.Data.CCDataBTBL;
 import com.game.JewelsStar2.Game.CCExec_NoMove;
 import com.game.JewelsStar2.Game.CCExec_Scr;
 import com.game.JewelsStar2.Game.CCJewels;
@@ -74,8 +74,21 @@ public class BoardTest {
 
 	@Test
 	public void boardFillsWithoutReadyMatches() {
-		GameDriver.toLevel(0, 2);
+		GameDriver first = GameDriver.toLevel(0, 2);
 		assertEquals("every cell holds a jewel", 80, count(jewel -> true));
+		assertFalse(GameDriver.boardText(), readyMatch());
+		first.controller.pause().stop().destroy();
+
+		GameDriver.toLevel(1, 4);
+		int[][] layout = CCDataBTBL.boardLayouts[CCDataBTBL.levelStats[4][0] - 1];
+		int cells = 0;
+		for (int row = 0; row < 10; row++) {
+			for (int col = 0; col < 8; col++) {
+				assertEquals("world 2 plays its own table", layout[row][col] & 0xffff, CCExec_Scr.GetScrLayer(row, col));
+				cells += CCExec_Scr.IsScrValid(row, col) ? 1 : 0;
+			}
+		}
+		assertEquals(cells, count(jewel -> true));
 		assertFalse(GameDriver.boardText(), readyMatch());
 	}
 

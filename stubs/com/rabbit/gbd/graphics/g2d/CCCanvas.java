@@ -37,7 +37,6 @@ public class CCCanvas {
 	private float actionLeft;
 	private float actionLength;
 	private float fade;
-	private boolean actLoaded;
 
 	public void beginFrame() {
 		frame = new ArrayList<>();
@@ -177,7 +176,6 @@ public class CCCanvas {
 	}
 
 	public void loadACTBegin(String path) {
-		actLoaded = false;
 	}
 
 	public void initACT(int set) {
@@ -185,14 +183,9 @@ public class CCCanvas {
 
 	/** The placeholder sprite set has nothing to stream in, so it is loaded at once. */
 	public boolean loadACT(int set) {
-		actLoaded = true;
 		return true;
 	}
 
 	public void loadACTEnd() {
-	}
-
-	public boolean isActLoaded() {
-		return actLoaded;
 	}
 }

@@ -3,8 +3,8 @@ package com.game.JewelsStar2.Data;
 public class CCData {
 	
 	/**
-	 * Returns the board grid for a level; a fixed-board setting overrides the game mode and the
-	 * level number.
+	 * Returns the board grid for a level; a fixed-board setting overrides the world and the level
+	 * number.
 	 */
 	public static int[][] getLevelData(int level)
 	{
@@ -15,7 +15,7 @@ public class CCData {
 		 else
 		 {
 			switch(CCGame.world){
-			// Any mode other than 1 or 2 uses the A tables; level must be a valid index or the
+			// Any world other than 1 or 2 uses the A tables; level must be a valid index or the
 			// array access throws.
 			default:
 				p = CCDataATBL.boardLayouts[level];

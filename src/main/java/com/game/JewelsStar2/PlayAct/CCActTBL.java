@@ -61,13 +61,13 @@ public class CCActTBL {
     public static final int[] SEQ_30 = new int[]{6, 682, 683, 684, 685, 686, 687, 688, 689, 690, 691, 692, 693};
     public static final int[] SEQ_31 = new int[]{4, 703, 704, 705, 706, 707, 708, 709, 710, 711, 712, 713, 714, 715, 716, 717};
     /**
-     * The repeated id keeps the frame count at two, so ended is raised every second step while the
+     * The repeated id keeps the frame count at two, so done is raised every second step while the
      * sprite stays the same.
      */
     public static final int[] SEQ_32 = new int[]{1, 545, 545};
     public static final int[][] SETS_11 = new int[][]{SEQ_32, SEQ_32};
     /**
-     * Eight identical frames with duration 8 hold one sprite for a long cycle before ended is
+     * Eight identical frames with duration 8 hold one sprite for a long cycle before done is
      * raised.
      */
     public static final int[] SEQ_33 = new int[]{8, 408, 408, 408, 408, 408, 408, 408, 408};
