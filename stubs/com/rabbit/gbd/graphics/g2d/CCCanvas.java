@@ -104,9 +104,13 @@ public class CCCanvas {
 
 	private void record(int id, float x, float y, int layer, float width, float height, float a, float scaleX,
 			float scaleY, float angle) {
-		if (id < 0) {
-			return;
+		if (id >= 0) {
+			add(id, x, y, layer, width, height, a, scaleX, scaleY, angle);
 		}
+	}
+
+	private Draw add(int id, float x, float y, int layer, float width, float height, float a, float scaleX,
+			float scaleY, float angle) {
 		Draw draw = new Draw();
 		draw.id = id;
 		draw.x = x;
@@ -119,20 +123,12 @@ public class CCCanvas {
 		draw.scaleY = scaleY;
 		draw.angle = angle;
 		frame.add(draw);
+		return draw;
 	}
 
 	/** Records a string from the font cache, drawn as text. */
 	public void writeText(String text, float x, float y, int layer, float a, float scale) {
-		Draw draw = new Draw();
-		draw.id = -1;
-		draw.text = text;
-		draw.x = x;
-		draw.y = y;
-		draw.layer = layer;
-		draw.alpha = a;
-		draw.scaleX = scale;
-		draw.scaleY = scale;
-		frame.add(draw);
+		add(-1, x, y, layer, 0f, 0f, a, scale, scale, 0f).text = text;
 	}
 
 	/**
