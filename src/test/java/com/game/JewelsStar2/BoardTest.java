@@ -3,7 +3,6 @@ package com.game.JewelsStar2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -232,6 +231,31 @@ public class BoardTest {
 		assertTrue("the jewels changed places", moved > 0);
 		assertEquals("no jewel was lost", 80, count(jewel -> true));
 		assertFalse(readyMatch());
+	}
+
+	@Test
+	public void eachHitTakesOneStageOfOneObstacle() {
+		GameDriver.toLevel(0, 2);
+		int[][] cells = CCExec_Scr.cellAttrs;
+		cells[0][0] = 0x20000 | 2;
+		int[] iceStages = { 0x40000, 0x80000, 0 };
+		for (int stage : iceStages) {
+			CCExec_Scr.ClrScrAttr_1(0, 0);
+			assertEquals("ice thaws a stage a hit", stage, CCExec_Scr.GetScrAttr(0, 0));
+			assertEquals("the backplane under it stays", 2, CCExec_Scr.GetScrLayer(0, 0));
+		}
+		CCExec_Scr.ClrScrAttr_1(0, 0);
+		CCExec_Scr.ClrScrAttr_1(0, 0);
+		assertEquals("a cell keeps its last layer", 1, CCExec_Scr.GetScrLayer(0, 0));
+
+		cells[0][1] = 0x100000 | 1;
+		cells[1][0] = 0x800000 | 1;
+		CCExec_Scr.ClrScrAttr_4(0, 0, false);
+		assertEquals("a chain is not broken from beside", 0x100000, CCExec_Scr.GetScrAttr(0, 1));
+		assertEquals("a stone is", 0x1000000, CCExec_Scr.GetScrAttr(1, 0));
+		assertTrue(CCExec_Scr.ClrScrAttr(0, 1));
+		assertEquals(0x200000, CCExec_Scr.GetScrAttr(0, 1));
+		assertFalse("a plain cell has nothing to break", CCExec_Scr.ClrScrAttr(0, 0));
 	}
 
 	@Test
