@@ -57,8 +57,7 @@ public class EffectsTest {
 	@Test
 	public void levelBannerSlidesInAndOutBeforePlay() {
 		GameDriver game = GameDriver.toMenu();
-		game.tapSprite(535);
-		game.runUntil(() -> CCGame.activeScene == 4 && CCGame.gameState == 33, 3000);
+		game.toWorlds();
 		CCPUB.setGameMode(5);
 		game.runUntil(() -> CCGame.activeScene == 5 && CCGame.gameState == 33, 3000);
 		CCGame.level = 11;

@@ -47,8 +47,7 @@ public class GameDriver {
 	/** Starts the game and opens a level from the menu the way the level list does. */
 	public static GameDriver toLevel(int world, int level) {
 		GameDriver game = toMenu();
-		game.tapSprite(535);
-		game.runUntil(() -> CCGame.activeScene == 4 && CCGame.gameState == 33, 3000);
+		game.toWorlds();
 		CCGame.world = world;
 		CCPUB.setGameMode(5);
 		game.runUntil(() -> CCGame.activeScene == 5 && CCGame.gameState == 33, 3000);
@@ -95,6 +94,12 @@ public class GameDriver {
 		drag(CCMaze.getCell_CX(col), CCMaze.getCell_CY(row), CCMaze.getCell_CX(toCol), CCMaze.getCell_CY(toRow));
 	}
 
+	/** Presses play in the menu and waits for the world select to rest. */
+	public void toWorlds() {
+		tapSprite(535);
+		runUntil(() -> CCGame.activeScene == 4 && CCGame.gameState == 33, 3000);
+	}
+
 	/** Starts the game without playing a frame. */
 	public static GameDriver launch() {
 		return new GameDriver();
@@ -114,7 +119,6 @@ public class GameDriver {
 		for (int i = 0; i < maxFrames && !condition.getAsBoolean(); i++) {
 			frames(1);
 			if (CCGame.activeScene == 2) {
-				SystemClock.sleep(0);
 				try {
 					Thread.sleep(1);
 				} catch (InterruptedException e) {

@@ -21,8 +21,7 @@ public class ProgressTest {
 	}
 
 	private static void toLevelList(GameDriver game, int world) {
-		game.tapSprite(535);
-		game.runUntil(() -> CCGame.activeScene == 4 && CCGame.gameState == 33, 3000);
+		game.toWorlds();
 		game.tapSprite(381, world);
 		game.runUntil(() -> CCGame.activeScene == 5 && CCGame.gameState == 33, 3000);
 		game.frames(30);
@@ -117,8 +116,7 @@ public class ProgressTest {
 			CCSave.UpDataStage(level, 100, 1);
 		}
 		assertFalse(CCSave.chkStageWillOpen(0, last));
-		game.tapSprite(535);
-		game.runUntil(() -> CCGame.activeScene == 4 && CCGame.gameState == 33, 3000);
+		game.toWorlds();
 		assertEquals("world 2 shows its lock", 1, GameDriver.countDrawn(386));
 		game.tapSprite(381, 1);
 		game.frames(30);
@@ -129,8 +127,7 @@ public class ProgressTest {
 		CCGame.world = 0;
 		CCSave.UpDataStage(last - 3, 100, 1);
 		assertTrue(CCSave.chkStageWillOpen(0, last));
-		game.tapSprite(535);
-		game.runUntil(() -> CCGame.activeScene == 4 && CCGame.gameState == 33, 3000);
+		game.toWorlds();
 		assertEquals("no lock", 0, GameDriver.countDrawn(386));
 		game.tapSprite(381, 1);
 		game.runUntil(() -> CCGame.activeScene == 5 && CCGame.gameState == 33, 3000);
