@@ -14,8 +14,8 @@ import java.util.List;
 
 /**
  * Stand-in for the engine's GL surface: it paints the last frame, each sprite as a solid box in a
- * colour taken from its id, strings as text, a visible background layer as a dark fill with its
- * picture's name, and the fade as black over all.
+ * colour taken from its id with the word the sprite set gives it, strings as text, a visible
+ * background layer as a dark fill with its picture's name, and the fade as black over all.
  */
 public class CCEngineView extends View {
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -51,7 +51,13 @@ public class CCEngineView extends View {
 		}
 		List<CCCanvas.Draw> draws = new ArrayList<>(gameCanvas.getLastFrame());
 		draws.sort((a, b) -> Integer.compare(a.layer, b.layer));
-		for (CCCanvas.Draw draw : draws) {
+		int layerStart = 0;
+		for (int i = 0; i < draws.size(); i++) {
+			CCCanvas.Draw draw = draws.get(i);
+			if (draw.layer != draws.get(layerStart).layer) {
+				writeWords(canvas, draws.subList(layerStart, i), sx, sy);
+				layerStart = i;
+			}
 			int alpha = Math.round(255 * Math.max(0f, Math.min(1f, draw.alpha)));
 			if (draw.text != null) {
 				paint.setColor(Color.WHITE);
@@ -73,8 +79,44 @@ public class CCEngineView extends View {
 			canvas.drawRect(draw.x * sx - halfW, draw.y * sy - halfH, draw.x * sx + halfW, draw.y * sy + halfH, paint);
 			canvas.restore();
 		}
+		writeWords(canvas, draws.subList(layerStart, draws.size()), sx, sy);
 		if (gameCanvas.getFade() > 0f) {
 			canvas.drawColor(Color.argb(Math.round(255 * gameCanvas.getFade()), 0, 0, 0));
+		}
+	}
+
+	/**
+	 * Writes each sprite's word centred on its box, a line per word, after all boxes of its layer so
+	 * that close digits stay readable; black or white, whichever reads on the box's colour.
+	 */
+	private void writeWords(Canvas canvas, List<CCCanvas.Draw> layer, float sx, float sy) {
+		for (CCCanvas.Draw draw : layer) {
+			if (draw.word == null || draw.text != null) {
+				continue;
+			}
+			String[] lines = draw.word.split(" ");
+			float boxWidth = draw.width * Math.abs(draw.scaleX) * sx * 0.9f;
+			paint.setTextSize(16 * sy * Math.abs(draw.scaleY));
+			float widest = 0f;
+			for (String line : lines) {
+				widest = Math.max(widest, paint.measureText(line));
+			}
+			if (widest > boxWidth) {
+				paint.setTextSize(paint.getTextSize() * boxWidth / widest);
+			}
+			int colour = colourOf(draw.id);
+			boolean light = Color.red(colour) * 299 + Color.green(colour) * 587 + Color.blue(colour) * 114 > 150000;
+			paint.setColor(light ? Color.BLACK : Color.WHITE);
+			paint.setAlpha(Math.round(255 * Math.max(0f, Math.min(1f, draw.alpha))));
+			float lineHeight = paint.getTextSize();
+			float lineY = draw.y * sy + lineHeight * 0.35f - (lines.length - 1) * lineHeight / 2f;
+			canvas.save();
+			canvas.rotate(draw.angle, draw.x * sx, draw.y * sy);
+			for (String line : lines) {
+				canvas.drawText(line, draw.x * sx, lineY, paint);
+				lineY += lineHeight;
+			}
+			canvas.restore();
 		}
 	}
 }

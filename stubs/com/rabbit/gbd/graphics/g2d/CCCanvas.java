@@ -1,24 +1,34 @@
 package com.rabbit.gbd.graphics.g2d;
 
+import com.rabbit.gbd.Gbd;
 import com.rabbit.gbd.graphics.CCPicture;
 import com.rabbit.gbd.graphics.action.CCActionType;
 import com.rabbit.gbd.graphics.action.OnActionCompleted;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Stand-in for the engine's 2D canvas (no GPU here): each frame's sprite and text draws are
  * recorded so the engine view can paint the last frame as placeholder boxes, background layers
- * remember the picture they show, and fades run over frame time before calling the listener.
+ * remember the picture they show, and fades run over frame time before calling the listener. The
+ * sprite set is a placeholder text asset that gives some sprites the word their box carries.
  */
 public class CCCanvas {
-	/** One recorded draw: a sprite box, or a text string when text is set. */
+	/** One recorded draw: a sprite box with the word it carries if any, or a text string when text is set. */
 	public static class Draw {
 		public int id;
 		public float x, y, width, height, scaleX, scaleY, angle, alpha;
 		public int layer;
 		public String text;
+		public String word;
 	}
 
 	/** A background layer loaded with loadText and filled by updateTexture. */
@@ -31,6 +41,7 @@ public class CCCanvas {
 	private final CCSprite sprite = new CCSprite();
 	private List<Draw> frame = new ArrayList<>();
 	private List<Draw> lastFrame = new ArrayList<>();
+	private final Map<Integer, String> words = new HashMap<>();
 	private final TextLayer[] textLayers = new TextLayer[8];
 	private OnActionCompleted listener;
 	private CCActionType action;
@@ -122,6 +133,12 @@ public class CCCanvas {
 		draw.scaleX = scaleX;
 		draw.scaleY = scaleY;
 		draw.angle = angle;
+		draw.word = words.get(id);
+		// A box with no word of its own drawn right over a worded one is that button's flash.
+		Draw under = frame.isEmpty() ? null : frame.get(frame.size() - 1);
+		if (draw.word == null && under != null && under.x == x && under.y == y) {
+			draw.word = under.word;
+		}
 		frame.add(draw);
 		return draw;
 	}
@@ -171,7 +188,22 @@ public class CCCanvas {
 		actionLength = seconds;
 	}
 
+	/**
+	 * Reads the placeholder sprite set from the app's assets: lines of a sprite id and its word, and
+	 * comments that start with #.
+	 */
 	public void loadACTBegin(String path) {
+		try (BufferedReader in = new BufferedReader(
+				new InputStreamReader(Gbd.app.getAssets().open(path), StandardCharsets.UTF_8))) {
+			for (String line; (line = in.readLine()) != null;) {
+				String[] parts = line.trim().split(" ", 2);
+				if (parts.length == 2 && !parts[0].startsWith("#")) {
+					words.put(Integer.parseInt(parts[0]), parts[1]);
+				}
+			}
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 
 	public void initACT(int set) {
