@@ -58,7 +58,7 @@ public class CCEngineView extends View {
 				writeWords(canvas, draws.subList(layerStart, i), sx, sy);
 				layerStart = i;
 			}
-			int alpha = Math.round(255 * Math.max(0f, Math.min(1f, draw.alpha)));
+			int alpha = alphaOf(draw);
 			if (draw.text != null) {
 				paint.setColor(Color.WHITE);
 				paint.setAlpha(alpha);
@@ -85,13 +85,17 @@ public class CCEngineView extends View {
 		}
 	}
 
+	private static int alphaOf(CCCanvas.Draw draw) {
+		return Math.round(255 * Math.max(0f, Math.min(1f, draw.alpha)));
+	}
+
 	/**
 	 * Writes each sprite's word centred on its box, a line per word, after all boxes of its layer so
 	 * that close digits stay readable; black or white, whichever reads on the box's colour.
 	 */
 	private void writeWords(Canvas canvas, List<CCCanvas.Draw> layer, float sx, float sy) {
 		for (CCCanvas.Draw draw : layer) {
-			if (draw.word == null || draw.text != null) {
+			if (draw.word == null) {
 				continue;
 			}
 			String[] lines = draw.word.split(" ");
@@ -107,7 +111,7 @@ public class CCEngineView extends View {
 			int colour = colourOf(draw.id);
 			boolean light = Color.red(colour) * 299 + Color.green(colour) * 587 + Color.blue(colour) * 114 > 150000;
 			paint.setColor(light ? Color.BLACK : Color.WHITE);
-			paint.setAlpha(Math.round(255 * Math.max(0f, Math.min(1f, draw.alpha))));
+			paint.setAlpha(alphaOf(draw));
 			float lineHeight = paint.getTextSize();
 			float lineY = draw.y * sy + lineHeight * 0.35f - (lines.length - 1) * lineHeight / 2f;
 			canvas.save();

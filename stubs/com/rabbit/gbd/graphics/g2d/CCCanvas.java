@@ -116,7 +116,13 @@ public class CCCanvas {
 	private void record(int id, float x, float y, int layer, float width, float height, float a, float scaleX,
 			float scaleY, float angle) {
 		if (id >= 0) {
-			add(id, x, y, layer, width, height, a, scaleX, scaleY, angle);
+			// A box with no word of its own drawn right over a worded one is that button's flash.
+			Draw under = frame.isEmpty() ? null : frame.get(frame.size() - 1);
+			String word = words.get(id);
+			if (word == null && under != null && under.x == x && under.y == y) {
+				word = under.word;
+			}
+			add(id, x, y, layer, width, height, a, scaleX, scaleY, angle).word = word;
 		}
 	}
 
@@ -133,12 +139,6 @@ public class CCCanvas {
 		draw.scaleX = scaleX;
 		draw.scaleY = scaleY;
 		draw.angle = angle;
-		draw.word = words.get(id);
-		// A box with no word of its own drawn right over a worded one is that button's flash.
-		Draw under = frame.isEmpty() ? null : frame.get(frame.size() - 1);
-		if (draw.word == null && under != null && under.x == x && under.y == y) {
-			draw.word = under.word;
-		}
 		frame.add(draw);
 		return draw;
 	}
