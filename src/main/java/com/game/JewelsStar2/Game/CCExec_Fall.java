@@ -97,7 +97,7 @@ public class CCExec_Fall
 
 	public void update()
 	{
-		// While counterZ is positive the whole fall step is skipped; the magic step sets it to 50
+		// While auxCounter is positive the whole fall step is skipped; the magic step sets it to 50
 		// to hold falling during a cast.
 		if (CCMaze.auxCounter > 0)
 		{
@@ -141,7 +141,7 @@ public class CCExec_Fall
 									break;
 								}
 								resetJewelPos(row, col);
-								// Only mode 0 jewels bob, raise isFlagT and play the landing
+								// Only mode 0 jewels bob, raise auxFlag and play the landing
 								// sound, so a jewel already settled in mode 3 stays quiet.
 								if (cellCtrl == 0)
 								{

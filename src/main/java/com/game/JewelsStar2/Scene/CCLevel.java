@@ -200,7 +200,7 @@ public class CCLevel implements CCObject {
 
 	private void drawWorldHeader() {
 		Gbd.canvas.writeSprite(457, 200, 60, 3);
-		// curWorld must be 0..2 to index worldIcons.
+		// world must be 0..2 to index worldIcons.
 		Gbd.canvas.writeSprite(worldIcons[CCGame.world], 330, 60, 3);
 	}
 

@@ -45,7 +45,7 @@ public class CCMenu implements CCObject {
 	}
 
 	/**
-	 * The fade out starts only once. The actual switch waits until the canvas reports fadeDone.
+	 * The fade out starts only once. The actual switch waits until the canvas reports fadeOutDone.
 	 */
 	private void checkStateChange() {
 		if (CCGame.currentMode != CCGame.targetMode) {
