@@ -176,6 +176,7 @@ public class BoardTest {
 		game.runUntil(GameDriver::boardSettled, 600);
 		CCJewels magic = CCMaze.board[9][2];
 		assertEquals("the magic jewel sits where the moved jewel ended", 8, magic.type);
+		assertEquals("it keeps the colour it was made of", 3, magic.magic.colorIndex);
 
 		int colour = CCMaze.board[8][2].type;
 		List<CCJewels> ofColour = new ArrayList<>();
@@ -231,6 +232,25 @@ public class BoardTest {
 		assertTrue("the jewels changed places", moved > 0);
 		assertEquals("no jewel was lost", 80, count(jewel -> true));
 		assertFalse(readyMatch());
+	}
+
+	@Test
+	public void reshuffleEndsWhenEveryPartnerStillMakesALine() {
+		GameDriver game = GameDriver.toLevel(0, 2);
+		// Only the row 1, 1, 2, 1, 1 is left: wherever the 2 goes, a 1 takes its place in a line.
+		for (int row = 0; row < 10; row++) {
+			for (int col = 0; col < 8; col++) {
+				if (row > 0 || col > 4) {
+					CCExec_Scr.cellAttrs[row][col] = 0;
+					CCMaze.board[row][col] = null;
+				} else {
+					CCMaze.board[row][col].setType(col == 2 ? 2 : 1);
+				}
+			}
+		}
+		CCGameRenderer.messages.add(31, 0, 0);
+		game.runUntil(() -> CCExec_NoMove.active, 10);
+		game.runUntil(() -> !CCExec_NoMove.active, 600);
 	}
 
 	@Test

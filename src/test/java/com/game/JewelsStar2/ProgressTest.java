@@ -50,11 +50,20 @@ public class ProgressTest {
 
 		restart(game);
 		GameDriver again = GameDriver.toMenu();
+		assertEquals("the menu's track starts again", "audio/bgm_menu.mp3", Gbd.audio.getMusic());
 		assertEquals(score, CCSave.getLastScores(0));
 		assertEquals(stars, CCSave.getRating(0));
 		toLevelList(again, 0);
 		assertEquals(4, GameDriver.countDrawn(419));
 		assertEquals(stars, GameDriver.countDrawn(462));
+	}
+
+	@Test
+	public void passRecordsTheLevelPlayedNotItsBoard() {
+		GameDriver game = GameDriver.toLevel(1, 0);
+		CCPUB.setGameState(7);
+		game.runUntil(() -> CCGame.gameState == 7, 10);
+		assertEquals("world 2's first level plays board 10", 0, CCSave.getStagePlayed(1));
 	}
 
 	@Test

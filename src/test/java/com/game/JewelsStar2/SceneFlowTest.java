@@ -112,6 +112,9 @@ public class SceneFlowTest {
 	@Test
 	public void soundAndMusicButtonsSwitchThemOffAndOn() {
 		GameDriver game = GameDriver.toMenu();
+		// a sound number past the sound table is dropped, and the menu plays on
+		CCMedia.PlaySound(20);
+		game.frames(2);
 		CCMedia.PlayGameMusic(true);
 		game.tapSprite(539);
 		game.runUntil(() -> !Gbd.audio.getSoundEnable(), 60);

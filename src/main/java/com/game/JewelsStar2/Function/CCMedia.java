@@ -13,8 +13,8 @@ public class CCMedia {
     private static boolean[] soundQueued = new boolean[40];
     private static final int[] soundIndex = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19};
     /**
-     * Volume and channel tables have 30 entries while flags run to 40; a queued index from 30 to
-     * 39 would fail with an out-of-bounds error.
+     * Volume and channel tables have 30 entries while flags run to 40; MediaContrl plays only the
+     * sounds that soundIndex holds, and the other flags are cleared unplayed.
      */
     private static final float[] soundVolumes = {1.5f, 2, 1, 1, 1, 1, 1, 1.5f, 1.5f, 1.5f, 1, 1, 1, 1, 1, 1.5f, 1.5f, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1};
     private static final int[] soundChannels = {-1, -1, -1, 0, 2, 0, -1, -1, -1, 1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
@@ -26,6 +26,8 @@ public class CCMedia {
     }
 
     public static void InitSound() {
+        // A new start's audio plays no track yet, so the next PlayGameMusic starts one.
+        currentMusic = -1;
         Gbd.audio.loadSound("audio/sound.cfg", 1);
     }
 
@@ -36,7 +38,7 @@ public class CCMedia {
     }
 
     public static void MediaContrl() {
-        for (int i = 0; i < 40; ++i) {
+        for (int i = 0; i < soundIndex.length; ++i) {
             if (!soundQueued[i]) {
                 continue;
             }

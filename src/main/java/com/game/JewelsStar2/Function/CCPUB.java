@@ -460,7 +460,7 @@ public class CCPUB {
 
 		// index 16 holds the minus sign
 		if (number < 0)
-			Gbd.canvas.writeSprite(CCNumActTBL.numActs[16], x - ++k * 12, y, 7);
+			Gbd.canvas.writeSprite(CCNumActTBL.numActs[16], x - k * 12, y, 7);
 	}
 
 	public static void ShowNum_Hex(long number, int x, int y, int enable) {
@@ -567,7 +567,7 @@ public class CCPUB {
 
 	public static long getInt_H(int num) {
 		// Converts to 16.16 fixed point: 3 becomes 196608.
-		return 0x10000 * num;
+		return 0x10000L * num;
 	}
 
 	public static int getMoveArea() {

@@ -167,9 +167,11 @@ public class CCExec_Init
 					continue;
 				}
 				boolean needSwap = false;
+				int tries = 0;
 				// Swaps the cell with others until neither side forms a match; a swap that does
-				// make a match is undone before the next target is tried.
-				while (findSwapTarget(row, col, needSwap))
+				// make a match is undone before the next target is tried. Once a search has started
+				// from each of the 80 cells, the jewel keeps its place.
+				while (tries++ < 80 && findSwapTarget(row, col, needSwap))
 				{
 					needSwap = true;
 					maze.swapCellsWithPos(row, col, swapRow, swapCol);

@@ -83,7 +83,6 @@ public class CCExec_Scene {
       baseY = 0;
       passSlideY = 270;
       int[] levelPara = CCData.getLevelPara(CCGame.level);
-      int worldIndex = levelPara[0] - 1;
       int baseScore = levelPara[1];
       int timeTarget = levelPara[2];
       float scoreRange = (float)baseScore / 0.45F - (float)baseScore;
@@ -113,7 +112,7 @@ public class CCExec_Scene {
       }
 
       CCSave.UpDataStage(CCGame.level, scoreSum, CCMaze.scoreDelta);
-      CCSave.UpDataPara(worldIndex, CCMaze.bonusCount, CCCondition_Time.getPastTime(), CCCondition_Time.getPropTime());
+      CCSave.UpDataPara(CCGame.level, CCMaze.bonusCount, CCCondition_Time.getPastTime(), CCCondition_Time.getPropTime());
       CCSave.UpdataData();
       CCExec_AdsInterface.Init();
       CCExec_AdsInterface.Show_A();

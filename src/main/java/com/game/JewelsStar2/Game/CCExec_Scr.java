@@ -289,7 +289,8 @@ public class CCExec_Scr
 
     public static boolean IsScrValid(int row, int col)
     {
-        // Ice (0xe0000) does not make a cell invalid; lock, stone, wall and mucus (0xf800000) do.
+        // Ice (0xe0000) and lock (0x700000) do not make a cell invalid, as a locked cell holds its
+        // jewel; stone, wall and mucus (0xf800000) do.
         return cellAttrs[row][col] != 0 && (cellAttrs[row][col] & 0xf800000) == 0;
     }
 
@@ -808,9 +809,7 @@ public class CCExec_Scr
     
     public int findLastInCol(int col, int defaultVal)
     {
-        // startRow itself is never checked, so a column whose only cell is there returns
-        // defaultVal.
-        for(int r = CCMaze.endRow - 1; r > CCMaze.startRow; r--)
+        for(int r = CCMaze.endRow - 1; r >= CCMaze.startRow; r--)
         {
             if(!IsScrNull(r, col))
             {

@@ -468,8 +468,8 @@ public class CCMaze {
 					if ((board[rowIdx][colIdx].stateCode & 128) == 128) {
 						board[rowIdx][colIdx].phase = 5;
 						board[rowIdx][colIdx].stateCode &= -1015;
-						board[rowIdx][colIdx].setType(8);
 						board[rowIdx][colIdx].magic.colorIndex = board[rowIdx][colIdx].type;
+						board[rowIdx][colIdx].setType(8);
 						CCExec_Scr.SubScrMap(rowIdx, colIdx);
 						CCExec_Scr.ClrScrAttr_4(rowIdx, colIdx, false);
 						CCGameRenderer.messages.add(8, rowIdx, colIdx);
