@@ -15,7 +15,7 @@ public class CCFontCache {
 	}
 
 	public void writeString(String text, int font, float x, float y, int layer, float r, float g, float b, float a,
-			float scaleX, float scaleY, CCBitmapFont$HAlignment alignment) {
+			float scaleX, float scaleY, CCBitmapFont.HAlignment alignment) {
 		Gbd.canvas.writeText(text, x, y, layer, a, scaleX);
 	}
 }

@@ -5,7 +5,7 @@ import com.game.JewelsStar2.Data.CCHelpTBL;
 import com.game.JewelsStar2.Function.CCBTN;
 import com.game.JewelsStar2.Function.CCPUB;
 import com.rabbit.gbd.Gbd;
-import com.rabbit.gbd.graphics.font.CCBitmapFont$HAlignment;
+import com.rabbit.gbd.graphics.font.CCBitmapFont;
 
 public class CCExec_Help
 {
@@ -245,7 +245,7 @@ public class CCExec_Help
 		int posY = CCHelpTBL.positions[propTipIndex][1];
 		float scale = CCHelpTBL.scales[propTipIndex];
 		Gbd.canvas.writeSprite(699, posX, posY, 6, 1.0f, 1.0f, 1.0f, propTipAlpha, 1.0f, scale, 0.0f, false, false);
-		Gbd.fontCache.writeString(CCHelpTBL.helpTexts[propTipIndex], 0, posX, posY + CCHelpTBL.offsets[propTipIndex], 7, 1.0f, 1.0f, 1.0f, propTipAlpha, 0.8f, 0.8f, CCBitmapFont$HAlignment.CENTER);
+		Gbd.fontCache.writeString(CCHelpTBL.helpTexts[propTipIndex], 0, posX, posY + CCHelpTBL.offsets[propTipIndex], 7, 1.0f, 1.0f, 1.0f, propTipAlpha, 0.8f, 0.8f, CCBitmapFont.HAlignment.CENTER);
 	}
 
 }

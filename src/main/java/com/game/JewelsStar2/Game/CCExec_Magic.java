@@ -188,4 +188,25 @@ public class CCExec_Magic
 		return -1;
 	}
 
+	public static class CCMagic
+	{
+		public int colorIndex;
+		public int timer;
+		public int multiplier;
+		public boolean ready;
+
+		public CCMagic()
+		{
+			reset();
+		}
+
+		public void reset()
+		{
+			// -1 means no colour assigned; the mask helpers ignore it.
+			colorIndex = -1;
+			timer = 0;
+			multiplier = 1;
+			ready = false;
+		}
+	}
 }

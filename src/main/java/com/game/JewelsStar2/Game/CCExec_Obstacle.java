@@ -5,11 +5,17 @@ package com.game.JewelsStar2.Game;
  * object.
  */
 public class CCExec_Obstacle {
-   static CCExec_Obstacle$CCObstacle[] obstacles;
+   static CCObstacle[] obstacles;
    CCMaze maze;
 
    public CCExec_Obstacle(CCMaze maze) {
       this.maze = maze;
-      obstacles = new CCExec_Obstacle$CCObstacle[3];
+      obstacles = new CCObstacle[3];
+   }
+
+   /**
+    * Has no members, so each obstacle slot holds only a reference.
+    */
+   public static class CCObstacle {
    }
 }

@@ -33,7 +33,7 @@ public class CCJewels {
 	public int fadeTimer;
 	public boolean removed;
 	public CCPlayAct playAct;
-	public CCExec_Magic$CCMagic magic;
+	public CCExec_Magic.CCMagic magic;
 	private int bobTimer;
 
 	public CCJewels(int x, int y, int jewelType, int jewelMode) {
@@ -41,7 +41,7 @@ public class CCJewels {
 		playAct.x = x;
 		playAct.y = y;
 		playAct.layer = 1;
-		magic = new CCExec_Magic$CCMagic();
+		magic = new CCExec_Magic.CCMagic();
 		multiplier = 1;
 		setType(jewelType);
 		setMode(jewelMode);

@@ -1,7 +1,0 @@
-package com.game.JewelsStar2;
-
-/**
- * Empty marker class.
- */
-public final class Manifest$permission {
-}
