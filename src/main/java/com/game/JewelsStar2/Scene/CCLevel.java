@@ -179,7 +179,7 @@ public class CCLevel implements CCObject {
 		drawLevelList();
 		drawFooter();
 		drawWorldHeader();
-		updateStartButton();
+		updateBackButton();
 		handleButtons();
 
 		CCAd.Ad();
@@ -237,7 +237,7 @@ public class CCLevel implements CCObject {
 		}
 	}
 
-	private void updateStartButton() {
+	private void updateBackButton() {
 		panelOpen = false;
 		// The back button is live only once the panel has reached exactly panelShownY.
 		if (panelY == panelShownY) {

@@ -44,9 +44,9 @@ public class CCRun implements CCObject
 	CCMaze						maze	= new CCMaze();
 	CCActEff		actEffect;
 
-	public CCRun(CCActEff paramCCActEff)
+	public CCRun(CCActEff actEffect)
 	{
-		this.actEffect = paramCCActEff;
+		this.actEffect = actEffect;
 	}
 
 	/**
@@ -73,14 +73,13 @@ public class CCRun implements CCObject
 	// The background texture changes every 25 stages
 	private void updateTexture()
 	{
-		int i = CCGame.level / 25 % 4;
-		final int j = CCGame.world;
+		int column = CCGame.level / 25 % 4;
 		// Reloads only when the column changes, so start() sets textureIndex to -1 to force the
 		// first load.
-		if (this.textureIndex != i)
+		if (this.textureIndex != column)
 		{
-			CCPUB.loadText(sceneTextures[j + 0][i], 0, 0);
-			this.textureIndex = i;
+			CCPUB.loadText(sceneTextures[CCGame.world][column], 0, 0);
+			this.textureIndex = column;
 		}
 	}
 
@@ -348,58 +347,58 @@ public class CCRun implements CCObject
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		boolean oFlag = true;
-		// Key code 4 is KEYCODE_BACK; only that key is consumed.
-		if (paramInt == 4)
+		boolean handled = true;
+		// Only the back key is consumed.
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			CCTouch.KeyBack(true);
 		} else
 		{
-			oFlag = false;
+			handled = false;
 		}
-		return oFlag;
+		return handled;
 	}
 
 	@Override
-	public boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent)
+	public boolean onKeyUp(int keyCode, KeyEvent event)
 	{
 		return false;
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent)
+	public boolean onTouchEvent(MotionEvent event)
 	{
-		boolean oFlag = false;
-		final int action = paramMotionEvent.getAction();
+		boolean handled = false;
+		final int action = event.getAction();
 
 		if (action == MotionEvent.ACTION_DOWN)
 		{
-			int x = (int) paramMotionEvent.getX();
-			int y = (int) paramMotionEvent.getY();
+			int x = (int) event.getX();
+			int y = (int) event.getY();
 			synchronized (this)
 			{
 				CCTouch.TouchDown_W(x, y);
 			}
 		} else if (action == MotionEvent.ACTION_MOVE)
 		{
-			int x = (int) paramMotionEvent.getX();
-			int y = (int) paramMotionEvent.getY();
+			int x = (int) event.getX();
+			int y = (int) event.getY();
 			synchronized (this)
 			{
 				CCTouch.TouchMove_W(x, y);
 			}
 		} else if (action == MotionEvent.ACTION_UP)
 		{
-			int x = (int) paramMotionEvent.getX();
-			int y = (int) paramMotionEvent.getY();
+			int x = (int) event.getX();
+			int y = (int) event.getY();
 			synchronized (this)
 			{
 				CCTouch.TouchUp_W(x, y);
 			}
 		}
-		return oFlag;
+		return handled;
 	}
 
 	/**

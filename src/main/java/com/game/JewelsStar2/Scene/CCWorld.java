@@ -65,20 +65,19 @@ public class CCWorld implements CCObject
 	 */
 	private void drawWorldCard(int worldIndex, int x, int y, int depth)
 	{
-		final int idx = worldIndex + 0;
-		Gbd.canvas.writeSprite(titleSprites[idx], x - 110, y - 1, depth);
-		Gbd.canvas.writeSprite(levelSprites[idx], x + 60, y - 30, depth);
-		if (this.worldLocked[idx])
+		Gbd.canvas.writeSprite(titleSprites[worldIndex], x - 110, y - 1, depth);
+		Gbd.canvas.writeSprite(levelSprites[worldIndex], x + 60, y - 30, depth);
+		if (this.worldLocked[worldIndex])
 		{
 			Gbd.canvas.writeSprite(386, x - 110, y - 1, depth);
-			Gbd.canvas.writeSprite(this.lockSprites[idx], x + 50, y + 25, depth);
+			Gbd.canvas.writeSprite(this.lockSprites[worldIndex], x + 50, y + 25, depth);
 			Gbd.canvas.writeSprite(388, x + 130, y + 30, depth);
 		} else
 		{
 			final int progressY = y + 25;
 			final int progressX = x - 15;
 
-			CCPUB.ShowNum(this.worldRatings[idx], progressX - 2, progressY, 22, 3, 1, this.digitSprites, depth);
+			CCPUB.ShowNum(this.worldRatings[worldIndex], progressX - 2, progressY, 22, 3, 1, this.digitSprites, depth);
 			Gbd.canvas.writeSprite(405, progressX + 60, progressY, depth);
 			CCPUB.ShowNum(CCSave.getWorldLevelMax(worldIndex) * 3, progressX + 80, progressY, 22, 3, 1, this.digitSprites, depth);
 			Gbd.canvas.writeSprite(387, progressX + 160, progressY - 5, depth);
@@ -86,7 +85,7 @@ public class CCWorld implements CCObject
 	}
 
 	// Returns true while the world is still locked
-	private boolean isWorldUnlocked(int worldIndex)
+	private boolean isWorldLocked(int worldIndex)
 	{
 		boolean result = false;
 
@@ -257,8 +256,8 @@ public class CCWorld implements CCObject
 		CCBTN.BTNFun_Up(8, 381, 382, secondX, secondY, 3, this.showButtons);
 		drawWorldCard(1, secondX, secondY, 3);
 		this.showButtons = false;
-		// The back button works only once it reaches its shown position, 680.
-		if (this.panelX == 680)
+		// The back button works only once it reaches its shown position.
+		if (this.panelX == shownX)
 			this.showButtons = true;
 		CCBTN.BTNFun(13, 389, 390, 380, this.panelX, 5, this.showButtons);
 	}
@@ -285,7 +284,7 @@ public class CCWorld implements CCObject
 
 		case 8:
 			// Locked worlds ignore the press unless unlockAll is set.
-			if (isWorldUnlocked(1) && !CCDEF.unlockAll)
+			if (isWorldLocked(1) && !CCDEF.unlockAll)
 				break;
 
 			this.nextMode = 5;
@@ -294,7 +293,7 @@ public class CCWorld implements CCObject
 			break;
 
 		case 9:
-			if (isWorldUnlocked(2) && !CCDEF.unlockAll)
+			if (isWorldLocked(2) && !CCDEF.unlockAll)
 				break;
 
 			this.nextMode = 5;
@@ -326,11 +325,9 @@ public class CCWorld implements CCObject
 		// entries for later worlds come from the previous start.
 		for (int i = 0; i < worldCount; ++i)
 		{
-			final int k = i + 0;
-			final int j = CCSave.getWorldLevelMax(k);
-			this.worldLocked[i] = this.isWorldUnlocked(k);
-			this.worldOpen[i] = CCSave.chkStageWillOpen(k, j - 1);
-			this.worldRatings[i] = CCSave.getWorldRatingNum(k);
+			this.worldLocked[i] = this.isWorldLocked(i);
+			this.worldOpen[i] = CCSave.chkStageWillOpen(i, CCSave.getWorldLevelMax(i) - 1);
+			this.worldRatings[i] = CCSave.getWorldRatingNum(i);
 		}
 
 		CCBTN.InitBTN();
@@ -346,58 +343,58 @@ public class CCWorld implements CCObject
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		boolean oFlag = true;
+		boolean handled = true;
 		// Back key acts like the back button.
-		if (paramInt == 4)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			CCBTN.ExecBTN(13);
 		} else
 		{
-			oFlag = false;
+			handled = false;
 		}
-		return oFlag;
+		return handled;
 	}
 
 	@Override
-	public boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent)
+	public boolean onKeyUp(int keyCode, KeyEvent event)
 	{
 		return false;
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent)
+	public boolean onTouchEvent(MotionEvent event)
 	{
-		boolean oFlag = false;
-		final int action = paramMotionEvent.getAction();
+		boolean handled = false;
+		final int action = event.getAction();
 
 		if (action == MotionEvent.ACTION_DOWN)
 		{
-			int x = (int) paramMotionEvent.getX();
-			int y = (int) paramMotionEvent.getY();
+			int x = (int) event.getX();
+			int y = (int) event.getY();
 			synchronized (this)
 			{
 				CCTouch.TouchDown_W(x, y);
 			}
 		} else if (action == MotionEvent.ACTION_MOVE)
 		{
-			int x = (int) paramMotionEvent.getX();
-			int y = (int) paramMotionEvent.getY();
+			int x = (int) event.getX();
+			int y = (int) event.getY();
 			synchronized (this)
 			{
 				CCTouch.TouchMove_W(x, y);
 			}
 		} else if (action == MotionEvent.ACTION_UP)
 		{
-			int x = (int) paramMotionEvent.getX();
-			int y = (int) paramMotionEvent.getY();
+			int x = (int) event.getX();
+			int y = (int) event.getY();
 			synchronized (this)
 			{
 				CCTouch.TouchUp_W(x, y);
 			}
 		}
-		return oFlag;
+		return handled;
 	}
 
 }

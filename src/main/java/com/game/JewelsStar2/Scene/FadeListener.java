@@ -11,8 +11,8 @@ import com.rabbit.gbd.graphics.g2d.CanvasDrawListenner;
 class FadeListener implements OnActionCompleted, CanvasDrawListenner {
     final CCMain main;
 
-    FadeListener(CCMain paramCCMain) {
-        this.main = paramCCMain;
+    FadeListener(CCMain main) {
+        this.main = main;
     }
 
     @Override
@@ -22,7 +22,7 @@ class FadeListener implements OnActionCompleted, CanvasDrawListenner {
     }
 
     @Override
-    public void onDraw(int paramInt) {
+    public void onDraw(int layer) {
     }
 
     @Override
