@@ -8,7 +8,7 @@ import java.util.LinkedList;
 public class C_MessageManager {
 	
 	private int count;
-	private LinkedList messages=new LinkedList();
+	private LinkedList<C_MSG> messages=new LinkedList<C_MSG>();
 	public C_MessageManager()
 	{
 		clear();
@@ -24,7 +24,7 @@ public class C_MessageManager {
 		// checked.
 		if(index >= count)
 			return null;
-		return (C_MSG)messages.get(index);
+		return messages.get(index);
 	}
 	
 	public void add(int kind,int x,int y){

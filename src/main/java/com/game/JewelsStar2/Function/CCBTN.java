@@ -42,8 +42,7 @@ public class CCBTN {
      * Draws at the shared pulsing scale that ScaleCtrl updates every BTNRun call.
      */
     public static void BTNFun_Scale(int btn, int spr, int flashSpr, int x, int y, int layer, boolean enabled) {
-        float f = scale;
-        Gbd.canvas.writeSprite(spr, x, y, layer, 1.0f, 1.0f, 1.0f, 1.0f, f, f, 0.0f, false, false);
+        Gbd.canvas.writeSprite(spr, x, y, layer, 1.0f, 1.0f, 1.0f, 1.0f, scale, scale, 0.0f, false, false);
         if ((CCBTN.pressedId == -1 || CCBTN.pressedId == btn) && CCBTN.pressTimer != 0 && CCBTN.pressTimer % 8 > 4) {
             Gbd.canvas.writeSprite(flashSpr, x, y, layer + 1);
         }

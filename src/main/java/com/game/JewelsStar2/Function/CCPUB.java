@@ -50,15 +50,15 @@ public class CCPUB {
 		return hit;
 	}
 
-	public static double AngleToRadian(double radian) {
-		return (Math.PI * radian) / 180D;
+	public static double AngleToRadian(double angle) {
+		return (Math.PI * angle) / 180D;
 	}
 
-	public static boolean CHKTouchDown(int mode, int x, int y) {
+	public static boolean CHKTouchDown(int id, int x, int y) {
 		if (CCTouch.chkTouchDown()) {
 			int downX = CCTouch.getTouchDown_X();
 			int downY = CCTouch.getTouchDown_Y();
-			if (Gbd.canvas.collideRectonSprite(downX, downY, 2, 2, 2, 2, mode, x, y))
+			if (Gbd.canvas.collideRectonSprite(downX, downY, 2, 2, 2, 2, id, x, y))
 				return true;
 		}
 		return false;
@@ -133,11 +133,11 @@ public class CCPUB {
 		return touching;
 	}
 
-	public static boolean CHKTouchUp(int mode, int x, int y) {
+	public static boolean CHKTouchUp(int id, int x, int y) {
 		if (CCTouch.chkTouchUp()) {
 			int upX = CCTouch.getTouchUp_X();
 			int upY = CCTouch.getTouchUp_Y();
-			if (Gbd.canvas.collideRectonSprite(upX, upY, 2, 2, 2, 2, mode, x, y))
+			if (Gbd.canvas.collideRectonSprite(upX, upY, 2, 2, 2, 2, id, x, y))
 				return true;
 		}
 		return false;
@@ -211,13 +211,13 @@ public class CCPUB {
 		return CCTouch.chkTouchUp() && tapped;
 	}
 
-	public static void MusicBTN(int fr, int screenX, int screenY, boolean enable) {
+	public static void MusicBTN(int x, int y, int layer, boolean enable) {
 		CCSave.musicEnabled = Gbd.audio.getMusicEnable();
 		if (CCSave.musicEnabled) {
-			CCBTN.BTNFun(6, 540, 544,fr, screenX, screenY, enable);
+			CCBTN.BTNFun(6, 540, 544,x, y, layer, enable);
 		}
 		else 
-			CCBTN.BTNFun(6, 543, 544,fr, screenX, screenY, enable);
+			CCBTN.BTNFun(6, 543, 544,x, y, layer, enable);
 		
 
 	}
@@ -238,24 +238,23 @@ public class CCPUB {
 
 	public static void Rate() {
 		Activity app = (Activity) Gbd.app;
-		Uri uri = Uri.parse((new StringBuilder("market://details?id="))
-				.append(app.getApplication().getPackageName()).toString());
-		Intent it = new Intent("android.intent.action.VIEW", uri);
-		it.addFlags(0x10000000);
+		Uri uri = Uri.parse("market://details?id=" + app.getApplication().getPackageName());
+		Intent it = new Intent(Intent.ACTION_VIEW, uri);
+		it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		app.startActivity(it);
 	}
 
 	public static void Rate_JewelsLegend() {
 		Uri uri = Uri.parse("market://details?id=com.game.JewelsLegend");
-		Intent it = new Intent("android.intent.action.VIEW", uri);
-		it.addFlags(0x10000000);
+		Intent it = new Intent(Intent.ACTION_VIEW, uri);
+		it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		((Activity) Gbd.app).startActivity(it);
 	}
 
 	public static void Rate_Jewelstar() {
 		Uri uri = Uri.parse("market://details?id=com.game.JewelsStar");
-		Intent it = new Intent("android.intent.action.VIEW", uri);
-		it.addFlags(0x10000000);
+		Intent it = new Intent(Intent.ACTION_VIEW, uri);
+		it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		((Activity) Gbd.app).startActivity(it);
 	}
 
@@ -293,10 +292,9 @@ public class CCPUB {
 		CCGame.frameCount = (int) (CCGame.frameCount + frameTicks);
 	}
 
-	public static void ScaleRun(float period, float grater) {
-		float A;
-		A = period / 2;
-		scaleTimer += getDeltaTime_H(grater);
+	public static void ScaleRun(float period, float speed) {
+		float A = period / 2;
+		scaleTimer += getDeltaTime_H(speed);
 		// Triangle wave that falls from 1 to 1 - period/2 and back once per period; for period 0.4
 		// it runs between 1.0 and 0.8.
 		scale = Math.abs(scaleTimer % period - A) - A + 1F;
@@ -321,21 +319,21 @@ public class CCPUB {
 		}
 	}
 
-	public static void ShowActCut_R(int mode, int x, int y, int enable, float width) {
-		CCSprite sprite = Gbd.canvas.getSprite(mode);
+	public static void ShowActCut_R(int id, int x, int y, int layer, float width) {
+		CCSprite sprite = Gbd.canvas.getSprite(id);
 		// width is the fraction of the sprite kept from its left edge; 0.25 on an 80-pixel sprite
 		// draws 20 pixels.
 		float width_U = sprite.getWidth() * (1 - width);
-		Gbd.canvas.writeSprite(mode, x, y, enable,sprite.getOriginX(), sprite.getOriginY(),sprite.getSrcX(), sprite.getSrcY(),(int) (sprite.getWidth() - width_U),(int) (sprite.getHeight()), 1.0F, 1.0F,1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
+		Gbd.canvas.writeSprite(id, x, y, layer,sprite.getOriginX(), sprite.getOriginY(),sprite.getSrcX(), sprite.getSrcY(),(int) (sprite.getWidth() - width_U),(int) (sprite.getHeight()), 1.0F, 1.0F,1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
 	}
 
-	public static void ShowActCut_R(int mode, int x, int y, int enable,float width, float scale, float rotato) {
-		CCSprite sprite = Gbd.canvas.getSprite(mode);
+	public static void ShowActCut_R(int id, int x, int y, int layer,float width, float scale, float rotation) {
+		CCSprite sprite = Gbd.canvas.getSprite(id);
 		float width_U = sprite.getWidth() * (1 - width);
-		Gbd.canvas.writeSprite(mode, x, y, enable,sprite.getOriginX(), sprite.getOriginY(),sprite.getSrcX(), sprite.getSrcY(),(int) (sprite.getWidth() - width_U),(int) (sprite.getHeight()), 1.0F, 1.0F,1.0F, 1.0F, scale, scale, rotato, false, false);
+		Gbd.canvas.writeSprite(id, x, y, layer,sprite.getOriginX(), sprite.getOriginY(),sprite.getSrcX(), sprite.getSrcY(),(int) (sprite.getWidth() - width_U),(int) (sprite.getHeight()), 1.0F, 1.0F,1.0F, 1.0F, scale, scale, rotation, false, false);
 	}
 
-	public static int ShowNum(int number, int x, int y, int font_space,int value_c, int center, int intArray[], int enable){
+	public static int ShowNum(int number, int x, int y, int font_space,int value_c, int center, int intArray[], int layer){
 		// The sign is dropped, and at most eight digits are drawn, lowest first, moving left from
 		// x.
 		number = Math.abs(number);
@@ -353,7 +351,7 @@ public class CCPUB {
 
 		// Case 1 treats x as the left edge, case 2 as the right edge and case 5 as the centre; any
 		// other value draws nothing and returns 0.
-		case 1: // '\001'
+		case 1:
 			x += scoreLength * font_space;
 			for (int j = 0; j < 8; j++) {
 				if (number == 0 && j >= value_c) {
@@ -361,31 +359,31 @@ public class CCPUB {
 				}
 				int temp = number % 10;
 				number /= 10;
-				Gbd.canvas.writeSprite(intArray[temp], x - j * font_space, y,enable);
+				Gbd.canvas.writeSprite(intArray[temp], x - j * font_space, y,layer);
 			}
 
 			break;
 
-		case 2: // '\002'
+		case 2:
 			for (int k = 0; k < 8; k++) {
 				if (number == 0 && k >= value_c) {
 					break;
 				}
 				int temp = number % 10;
 				number /= 10;
-				Gbd.canvas.writeSprite(intArray[temp], x - k * font_space, y,enable);
+				Gbd.canvas.writeSprite(intArray[temp], x - k * font_space, y,layer);
 			}
 
 			break;
 
-		case 5: // '\005'
+		case 5:
 			x += scoreLength * font_space / 2;
 			for (int l = 0; l < 8; l++) {
 				if (number == 0 && l >= value_c)
 					break;
 				int temp = number % 10;
 				number /= 10;
-				Gbd.canvas.writeSprite(intArray[temp], x - l * font_space, y,enable);
+				Gbd.canvas.writeSprite(intArray[temp], x - l * font_space, y,layer);
 			}
 
 			break;
@@ -393,7 +391,7 @@ public class CCPUB {
 		return x;
 	}
 
-	public static void ShowNumFun(int number, float x, float y,int font_space, int value_c, int center, int intArray[], int enable,float alpha, float scale, float color) {
+	public static void ShowNumFun(int number, float x, float y,int font_space, int value_c, int center, int intArray[], int layer,float alpha, float scale, float color) {
 		number = Math.abs(number);
 		int scoreLength = getScoreLength(number);
 		if (scoreLength < value_c) {
@@ -402,9 +400,9 @@ public class CCPUB {
 		scoreLength--;
 		float temp = font_space * scale;
 		switch (center) {
-		case 0: // '\0'
+		case 0:
 			break;
-		case 1: // '\001'
+		case 1:
 			x += scoreLength * temp;
 			for (int k = 0; k < 8; k++) {
 				if (number == 0 && k >= value_c) {
@@ -412,38 +410,38 @@ public class CCPUB {
 				}
 				int read = number % 10;
 				number /= 10;
-				Gbd.canvas.writeSprite(intArray[read], x - k * temp, y,enable,color,color,color, alpha, scale, scale,0.0F, false, false);
+				Gbd.canvas.writeSprite(intArray[read], x - k * temp, y,layer,color,color,color, alpha, scale, scale,0.0F, false, false);
 			}
 			break;
-		case 2: // '\002'
+		case 2:
 			for (int l = 0; l < 8; l++) {
 				if (number == 0 && l >= value_c) {
 					break;
 				}
 				int read = number % 10;
 				number /= 10;
-				Gbd.canvas.writeSprite(intArray[read], x - l * temp, y,enable,color,color,color, alpha, scale, scale, 0.0F, false,false);
+				Gbd.canvas.writeSprite(intArray[read], x - l * temp, y,layer,color,color,color, alpha, scale, scale, 0.0F, false,false);
 			}
 			break;
 
-		case 5: // '\005'
+		case 5:
 			x += scoreLength * temp / 2;
-			for (int i1 = 0; i1 < 8; i1++) {
-				if (number == 0 && i1 >= value_c) {
+			for (int m = 0; m < 8; m++) {
+				if (number == 0 && m >= value_c) {
 					break;
 				}
 				int read = number % 10;
 				number /= 10;
-				Gbd.canvas.writeSprite(intArray[read], x - i1 * temp, y,enable,color,color,color, alpha, scale, scale, 0.0F, false,false);
+				Gbd.canvas.writeSprite(intArray[read], x - m * temp, y,layer,color,color,color, alpha, scale, scale, 0.0F, false,false);
 			}
 
 			break;
 		}
 	}
 
-	public static void ShowNumTBL(int x, int y, int enable, int intArray[]) {
+	public static void ShowNumTBL(int x, int y, int spacing, int intArray[]) {
 		for (int i = 0; i < intArray.length; i++) {
-			Gbd.canvas.writeSprite(intArray[i], i * enable + x, y, 7);
+			Gbd.canvas.writeSprite(intArray[i], i * spacing + x, y, 7);
 		}
 	}
 
@@ -455,7 +453,7 @@ public class CCPUB {
 				break;
 			int i = (int) (value % 10);
 			value /= 10;
-			Gbd.canvas.writeSprite(com.game.JewelsStar2.Data.CCNumActTBL.numActs[i],x - k * 12, y, 7);
+			Gbd.canvas.writeSprite(CCNumActTBL.numActs[i],x - k * 12, y, 7);
 		}
 
 		// index 16 holds the minus sign
@@ -463,21 +461,21 @@ public class CCPUB {
 			Gbd.canvas.writeSprite(CCNumActTBL.numActs[16], x - k * 12, y, 7);
 	}
 
-	public static void ShowNum_Hex(long number, int x, int y, int enable) {
+	public static void ShowNum_Hex(long number, int x, int y, int spacing) {
 		for (int i = 0; i < 8; i++) {
 			// Always draws exactly eight nibbles, lowest on the right, with leading zeros.
-			Gbd.canvas.writeSprite(com.game.JewelsStar2.Data.CCNumActTBL.numActs[(int) (number & 15L)],x - i * enable, y, 7);
+			Gbd.canvas.writeSprite(CCNumActTBL.numActs[(int) (number & 15L)],x - i * spacing, y, 7);
 			number >>= 4;
 		}
 
 	}
 
-	public static void SoundBTN(int id, int shape, int act_qty, boolean enable) {
+	public static void SoundBTN(int x, int y, int layer, boolean enable) {
 		CCSave.soundEnabled = Gbd.audio.getSoundEnable();
 		if (CCSave.soundEnabled)
-			CCBTN.BTNFun(5, 539, 544,id, shape, act_qty, enable);
+			CCBTN.BTNFun(5, 539, 544,x, y, layer, enable);
 		else
-			CCBTN.BTNFun(5, 542, 544,id, shape, act_qty, enable);
+			CCBTN.BTNFun(5, 542, 544,x, y, layer, enable);
 		
 	}
 
@@ -528,8 +526,8 @@ public class CCPUB {
 		return value;
 	}
 
-	public static void closeText(int type) {
-		Gbd.canvas.setTextVisible(type, false);
+	public static void closeText(int layer) {
+		Gbd.canvas.setTextVisible(layer, false);
 	}
 
 	public static int getCountSpeed(int point, int pointTo) {
@@ -622,17 +620,17 @@ public class CCPUB {
 		return score_length;
 	}
 
-	public static boolean loadText(String path, int mode, int id) {
+	public static boolean loadText(String path, int layer, int depth) {
 		CCPicture imgTemp;
 
 		imgTemp = new CCPicture(Gbd.files.internal("bg//" + path));
-		Gbd.canvas.updateTexture(mode, imgTemp, 0, 0);
+		Gbd.canvas.updateTexture(layer, imgTemp, 0, 0);
 
-		Gbd.canvas.setTextVisible(mode, true);
-		Gbd.canvas.setTextDepth(mode, id);
+		Gbd.canvas.setTextVisible(layer, true);
+		Gbd.canvas.setTextDepth(layer, depth);
 		// The texture is updated before the picture is disposed; this order matters.
 		imgTemp.dispose();
-		Gbd.canvas.setTextVisible(mode, true);
+		Gbd.canvas.setTextVisible(layer, true);
 		return true;
 	}
 
@@ -640,16 +638,16 @@ public class CCPUB {
 		return touching;
 	}
 
-	public static void setGameMode(int time) {
+	public static void setGameMode(int mode) {
 		CCGame.frameCount = 0;
-		CCGame.targetMode = time;
+		CCGame.targetMode = mode;
 	}
 
-	public static void setGameState(int time) {
+	public static void setGameState(int state) {
 		// frameCount is reset only when the state really changes, so repeated calls do not restart
 		// timing; the switch itself waits for ExecGameState.
-		if (CCGame.nextGameState != time) {
-			CCGame.nextGameState = time;
+		if (CCGame.nextGameState != state) {
+			CCGame.nextGameState = state;
 			CCGame.frameCount = 0;
 		}
 	}

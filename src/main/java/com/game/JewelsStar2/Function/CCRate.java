@@ -17,9 +17,9 @@ public class CCRate {
 	public static void Run() {
 		CCGame.pauseScreen = true;
 		Gbd.canvas.writeSprite(694, 240, 330, 6);
-		com.game.JewelsStar2.Function.CCBTN.BTNFun(202, 695, 698, 90, 520, 6,true);
-		com.game.JewelsStar2.Function.CCBTN.BTNFun(201, 696, 698, 240, 520, 6,true);
-		com.game.JewelsStar2.Function.CCBTN.BTNFun(203, 697, 698, 390, 520, 6,true);
+		CCBTN.BTNFun(202, 695, 698, 90, 520, 6,true);
+		CCBTN.BTNFun(201, 696, 698, 240, 520, 6,true);
+		CCBTN.BTNFun(203, 697, 698, 390, 520, 6,true);
 	}
 
 	public static boolean chkCondition() {

@@ -33,16 +33,16 @@ public class CCTouch {
 	private static int upY[] = new int[1];
 
 	public static void InitTouch() {
-		for (int i1 = 0; i1 < 1; i1++) {
-			downIn[i1] = false;
-			downInX[i1] = 0;
-			downInY[i1] = 0;
-			moveIn[i1] = false;
-			moveInX[i1] = 0;
-			moveInY[i1] = 0;
-			upIn[i1] = false;
-			upInX[i1] = 0;
-			upInY[i1] = 0;
+		for (int index = 0; index < 1; index++) {
+			downIn[index] = false;
+			downInX[index] = 0;
+			downInY[index] = 0;
+			moveIn[index] = false;
+			moveInX[index] = 0;
+			moveInY[index] = 0;
+			upIn[index] = false;
+			upInX[index] = 0;
+			upInY[index] = 0;
 		}
 
 		downInIndex = moveInIndex = upInIndex = 0;
@@ -75,22 +75,22 @@ public class CCTouch {
 		InitTouch();
 	}
 
-	public static void TouchDown_W(int x1, int y1) {
+	public static void TouchDown_W(int x, int y) {
 		touchIn = true;
 		downIn[downInIndex] = true;
-		downInX[downInIndex] = x1;
-		downInY[downInIndex] = y1;
+		downInX[downInIndex] = x;
+		downInY[downInIndex] = y;
 		// The index wraps at the buffer size of 1, so a new event overwrites the previous one.
 		if (++downInIndex >= 1) {
 			downInIndex = 0;
 		}
 	}
 
-	public static void TouchMove_W(int x1, int y1) {
+	public static void TouchMove_W(int x, int y) {
 		touchIn = true;
 		moveIn[moveInIndex] = true;
-		moveInX[moveInIndex] = x1;
-		moveInY[moveInIndex] = y1;
+		moveInX[moveInIndex] = x;
+		moveInY[moveInIndex] = y;
 		if (++moveInIndex >= 1) {
 			moveInIndex = 0;
 		}
@@ -135,8 +135,8 @@ public class CCTouch {
 		return move[moveIndex];
 	}
 
-	public static boolean chkTouchMove(int i1) {
-		return move[i1];
+	public static boolean chkTouchMove(int index) {
+		return move[index];
 	}
 
 	public static boolean chkTouchUp() {
@@ -167,16 +167,16 @@ public class CCTouch {
 		return moveX[moveIndex];
 	}
 
-	public static int getTouchMove_X(int i1) {
-		return moveX[i1];
+	public static int getTouchMove_X(int index) {
+		return moveX[index];
 	}
 
 	public static int getTouchMove_Y() {
 		return moveY[moveIndex];
 	}
 
-	public static int getTouchMove_Y(int i1) {
-		return moveY[i1];
+	public static int getTouchMove_Y(int index) {
+		return moveY[index];
 	}
 
 	public static int getTouchUpCount() {
