@@ -41,7 +41,7 @@ public class CCActEff {
 	 * ends; timer therefore doubles as the peak scale.
 	 */
 	private void updateTimer(CCEff eff) {
-		eff.playAct.angle += (float) CCPUB.getDeltaTime_H(8);
+		eff.playAct.angle += CCPUB.getDeltaTime_H(8);
 		switch (eff.playAct.state) {
 		case 0:
 			eff.playAct.scaleX += CCPUB.getDeltaTime_H(0.01F);
@@ -67,7 +67,7 @@ public class CCActEff {
 	 * room left.
 	 */
 	private boolean isSpecialType(int type) {
-		boolean z;
+		boolean special;
 		switch (type) {
 		case 3:
 		case 4:
@@ -83,12 +83,12 @@ public class CCActEff {
 		case 55:
 		case 56:
 		case 57:
-			z = true;
+			special = true;
 			break;
 		default:
-			z = false;
+			special = false;
 		}
-		return z;
+		return special;
 	}
 
 	/**
@@ -98,7 +98,7 @@ public class CCActEff {
 	private void updateNumberDisplay(CCEff eff) {
 		switch (eff.playAct.state) {
 		case 0:
-			eff.playAct.x += (float) CCPUB.getDeltaTime_H(18);
+			eff.playAct.x += CCPUB.getDeltaTime_H(18);
 			if (eff.playAct.x > 190.0F) {
 				eff.playAct.x = 190.0F;
 			}
@@ -107,7 +107,7 @@ public class CCActEff {
 			eff.playAct.setState(1);
 			break;
 		case 1:
-			eff.playAct.x -= (float) CCPUB.getDeltaTime_H(18);
+			eff.playAct.x -= CCPUB.getDeltaTime_H(18);
 			if (eff.playAct.x < -80.0F) {
 				CCPUB.setGameState(5);
 				eff.finished = true;
@@ -118,20 +118,19 @@ public class CCActEff {
 		}
 		// Two-digit number: tens digit (0 below ten) and ones digit
 		int val = CCGame.level + 1;
-		int num2;
-		int locTemp = val / 10 % 10;
-		int num1 = val % 10;
+		int tens;
+		int ones = val % 10;
 		if (val < 10) {
-			num2 = 0;
+			tens = 0;
 		} else {
-			num2 = locTemp;
+			tens = val / 10 % 10;
 		}
 		// Drawing at 480 minus x makes the number move left as x rises; the ones digit sits 40
 		// pixels right of the tens digit.
-		Gbd.canvas.writeSprite(CCNumActTBL.digitSprites[num2],
-				480.0F - eff.playAct.x + 0.0F, eff.playAct.y,
+		Gbd.canvas.writeSprite(CCNumActTBL.digitSprites[tens],
+				480.0F - eff.playAct.x, eff.playAct.y,
 				eff.playAct.layer);
-		Gbd.canvas.writeSprite(CCNumActTBL.digitSprites[num1],
+		Gbd.canvas.writeSprite(CCNumActTBL.digitSprites[ones],
 				480.0F - eff.playAct.x + 40.0F, eff.playAct.y,
 				eff.playAct.layer);
 	}
@@ -248,7 +247,7 @@ public class CCActEff {
 	 */
 	private void updateMoveDown(CCEff eff) {
 		eff.playAct.spriteId = eff.rangeStart;
-		eff.playAct.angle = (float) (eff.playAct.angle + CCPUB.getDeltaTime_H(eff.timer));
+		eff.playAct.angle = eff.playAct.angle + CCPUB.getDeltaTime_H(eff.timer);
 		if (eff.playAct.y > 850.0F) {
 			eff.finished = true;
 		}
@@ -372,10 +371,9 @@ public class CCActEff {
 		default:
 			break;
 		}
-		float slideOffset = CCExec_Scene.slideX;
-		Gbd.canvas.writeSprite(585, slideOffset + eff.playAct.x, eff.playAct.y,
+		Gbd.canvas.writeSprite(585, CCExec_Scene.slideX + eff.playAct.x, eff.playAct.y,
 				eff.playAct.layer + 1, 1.0F, 1.0F, 1.0F, 1.0F,
-				(float) eff.timer, (float) eff.timer, 0.0F, false, false);
+				eff.timer, eff.timer, 0.0F, false, false);
 	}
 
 	private void updateZoomIn(CCEff eff) {
@@ -408,7 +406,7 @@ public class CCActEff {
 	}
 
 	private void updateFallPrize(CCEff eff) {
-		eff.playAct.angle = (float) (eff.playAct.angle + CCPUB.getDeltaTime_H(8.0F));
+		eff.playAct.angle = eff.playAct.angle + CCPUB.getDeltaTime_H(8.0F);
 		// Clamped to 700 before GetPrize, so the prize is awarded once and the effect ends on that
 		// same frame.
 		if (eff.playAct.y > 700.0F) {
@@ -434,7 +432,7 @@ public class CCActEff {
 	private void updateMoveToCell(CCEff eff) {
 		switch (eff.playAct.state) {
 		case 0:
-			eff.playAct.angle += (float) CCPUB.getDeltaTime_H(4);
+			eff.playAct.angle += CCPUB.getDeltaTime_H(4);
 			eff.playAct.scaleX -= CCPUB.getDeltaTime_H(0.1F);
 			if (eff.playAct.scaleX < 1.0F) {
 				eff.playAct.scaleX = 1.0F;
@@ -466,7 +464,7 @@ public class CCActEff {
 	private void updateMoveToCenter(CCEff eff) {
 		switch (eff.playAct.state) {
 		case 0:
-			eff.playAct.angle += (float) CCPUB.getDeltaTime_H(4);
+			eff.playAct.angle += CCPUB.getDeltaTime_H(4);
 			eff.playAct.scaleX += CCPUB.getDeltaTime_H(0.1F);
 			if (eff.playAct.scaleX > 8.0F) {
 				eff.playAct.scaleX = 8.0F;
@@ -478,7 +476,7 @@ public class CCActEff {
 					eff.playAct.y, 400.0D, CCPUB.getDeltaTime_H(5)));
 			break;
 		case 1:
-			eff.playAct.angle += (float) CCPUB.getDeltaTime_H(2);
+			eff.playAct.angle += CCPUB.getDeltaTime_H(2);
 			eff.playAct.scaleX += CCPUB.getDeltaTime_H(0.05F);
 			eff.playAct.alpha -= CCPUB.getDeltaTime_H(0.021F);
 			if (eff.playAct.alpha < 0.0F) {
@@ -595,7 +593,7 @@ public class CCActEff {
 	private void updateChainA(CCEff eff) {
 		// Index rangeStart + 1 in the first frame row must exist in frames, or this throws.
 		eff.playAct.spriteId = eff.playAct.frames[0][(eff.rangeStart + 1)];
-		eff.playAct.angle = (float) (eff.playAct.angle + eff.timer);
+		eff.playAct.angle = eff.playAct.angle + eff.timer;
 		if (eff.playAct.y > 850.0F) {
 			eff.finished = true;
 		}
@@ -615,7 +613,7 @@ public class CCActEff {
 
 	private void updateChainB(CCEff eff) {
 		eff.playAct.spriteId = eff.playAct.frames[0][(eff.rangeStart + 1)];
-		eff.playAct.angle = (float) (eff.playAct.angle + eff.timer);
+		eff.playAct.angle = eff.playAct.angle + eff.timer;
 		if (eff.playAct.y > 850.0F)
 			eff.finished = true;
 	}
@@ -634,7 +632,7 @@ public class CCActEff {
 
 	private void updateChainC(CCEff eff) {
 		eff.playAct.spriteId = eff.playAct.frames[0][(eff.rangeStart + 1)];
-		eff.playAct.angle = (float) (eff.playAct.angle + eff.timer);
+		eff.playAct.angle = eff.playAct.angle + eff.timer;
 		if (eff.playAct.y > 850.0F)
 			eff.finished = true;
 	}

@@ -167,16 +167,15 @@ public class CCActMsg {
                     // dropped and no score is added.
                     if (CCGame.gameState == 5 && CCMaze.board[x][y] != null) {
                         int jewelType = CCMaze.board[x][y].type;
-                        // Score is variant times five, for example variant 3 gives 15, and it is
+                        // Score is combo times five, for example combo 3 gives 15, and it is
                         // added to stepCount before spawning, so it counts even when no effect
                         // slot is free.
-                        int score = CCMaze.board[x][y].variant * 5;
-                        int targetX = CCMaze.getCell_CY(x);
-                        int targetY = CCMaze.getCell_CX(y);
+                        int score = CCMaze.board[x][y].combo * 5;
+                        int targetY = CCMaze.getCell_CY(x);
+                        int targetX = CCMaze.getCell_CX(y);
                         CCMaze.stepCount += score;
-                        // Arguments are swapped back, so the effect sits at (centre X of column y,
-                        // centre Y of row x).
-                        int index = actEff.spawn(kind, targetY, targetX);
+                        // The effect sits at (centre X of column y, centre Y of row x).
+                        int index = actEff.spawn(kind, targetX, targetY);
 
                         if (index != -1) {
                             actEff.effects[index].playAct.setFrames(CCActTBL.SETS_18);
@@ -189,9 +188,9 @@ public class CCActMsg {
 
                 case 9: {
                     CCMedia.PlaySound(0);
-                    int targetX = CCMaze.getCell_CY(x);
-                    int targetY = CCMaze.getCell_CX(y);
-                    int index = actEff.spawn(kind, targetY, targetX);
+                    int targetY = CCMaze.getCell_CY(x);
+                    int targetX = CCMaze.getCell_CX(y);
+                    int index = actEff.spawn(kind, targetX, targetY);
 
                     // No break after this block: kind 9 also runs the kind 10 block and spawns a
                     // second effect on the same cell, the two drawn one layer apart.
@@ -202,9 +201,9 @@ public class CCActMsg {
                 }
                 // falls through to case 10
                 case 10: {
-                    int targetX = CCMaze.getCell_CY(x);
-                    int targetY = CCMaze.getCell_CX(y);
-                    int index = actEff.spawn(kind, targetY, targetX);
+                    int targetY = CCMaze.getCell_CY(x);
+                    int targetX = CCMaze.getCell_CX(y);
+                    int index = actEff.spawn(kind, targetX, targetY);
 
                     if (index != -1) {
                         actEff.effects[index].playAct.setFrames(CCActTBL.SETS_20);
@@ -363,8 +362,7 @@ public class CCActMsg {
                 break;
 
                 case 52: {
-                    // The literal 52 equals kind here.
-                    int index = actEff.spawn(52, centerX, centerY);
+                    int index = actEff.spawn(kind, centerX, centerY);
 
                     if (index != -1) {
                         actEff.effects[index].playAct.setFrames(CCActTBL.SETS_25);
