@@ -25,8 +25,8 @@ public class CCExec_Prop {
     * Draws three hit effects along a diagonal, 16 pixels on each side of the cell centre.
     */
    public void showHitEffect(int row, int col) {
-      int _cx = CCMaze.getCell_CX(col) + 0;
-      int _cy = CCMaze.getCell_CY(row) + 0;
+      int _cx = CCMaze.getCell_CX(col);
+      int _cy = CCMaze.getCell_CY(row);
       CCGameRenderer.messages.add(17, 0, 0, 0, _cx, _cy);
       CCGameRenderer.messages.add(17, 0, 0, 0, _cx + 16, _cy - 16);
       CCGameRenderer.messages.add(17, 0, 0, 0, _cx - 16, _cy + 16);
@@ -34,7 +34,7 @@ public class CCExec_Prop {
 
    /**
     * Clears the 3x3 block around the cell, the centre included. Every cleared jewel gets the
-    * source jewel's variant as its combo.
+    * source jewel's combo as its own.
     */
    public void clearCross(int row, int col) {
       int _cx = CCMaze.getCell_CX(col);
@@ -42,7 +42,7 @@ public class CCExec_Prop {
       CCGameRenderer.messages.add(7, 0, 0, 0, _cx, _cy);
       CCMaze.board[row][col].phase = 0;
       CCMaze.board[row][col].stateCode |= 512;
-      int combo = CCMaze.board[row][col].variant;
+      int combo = CCMaze.board[row][col].combo;
       CCExec_Score.setJewelsCombo(row, col, combo);
       // The centre cell is passed in as well, so it goes through the same clearable test as its
       // neighbours.
@@ -58,13 +58,13 @@ public class CCExec_Prop {
    }
 
    /**
-    * Despite the name, this clears every cell in column col, from row 0 to endRow-1.
+    * Clears every cell in column col, from row 0 to endRow-1.
     */
-   public void clearRow(int row, int col) {
+   public void clearColumn(int row, int col) {
       int _cx = CCMaze.getCell_CX(col);
       int _cy = CCMaze.getCell_CY(row);
       CCMaze.board[row][col].phase = 0;
-      int combo = CCMaze.board[row][col].variant;
+      int combo = CCMaze.board[row][col].combo;
       CCExec_Score.setJewelsCombo(row, col, combo);
 
       for(int r = 0; r < CCMaze.endRow; ++r) {
@@ -78,13 +78,13 @@ public class CCExec_Prop {
    }
 
    /**
-    * Despite the name, this clears every cell in row row, from column 0 to endCol-1.
+    * Clears every cell in row row, from column 0 to endCol-1.
     */
-   public void clearColumn(int row, int col) {
+   public void clearRow(int row, int col) {
       int _cx = CCMaze.getCell_CX(col);
       int _cy = CCMaze.getCell_CY(row);
       CCMaze.board[row][col].phase = 0;
-      int combo = CCMaze.board[row][col].variant;
+      int combo = CCMaze.board[row][col].combo;
       CCExec_Score.setJewelsCombo(row, col, combo);
 
       for(int c = 0; c < CCMaze.endCol; ++c) {
@@ -102,7 +102,7 @@ public class CCExec_Prop {
     */
    public void removeJewel(int row, int col) {
       CCMaze.board[row][col].phase = 0;
-      CCExec_Score.setJewelsCombo(row, col, CCMaze.board[row][col].variant);
+      CCExec_Score.setJewelsCombo(row, col, CCMaze.board[row][col].combo);
       int targetType = this.maze.magicExec.pickColor();
       this.maze.magicExec.castMagic(CCMaze.board[row][col], targetType);
    }

@@ -202,9 +202,7 @@ public class CCExec_Scr
     public static boolean ClrScrAttr(int row, int col)
     {
         // only the first attribute found is cleared: lock, then ice, then stone
-        boolean isClear = ClrAttr_Lock(row, col) || ClrAttr_Ice(row, col) || ClrAttr_Stone(row, col);
-
-        return isClear;
+        return ClrAttr_Lock(row, col) || ClrAttr_Ice(row, col) || ClrAttr_Stone(row, col);
     }
 
     /**
@@ -457,11 +455,11 @@ public class CCExec_Scr
         return spriteId;
     }
     
-    private int getSpriteMode(int row, int col)
+    private int getSpriteLayer(int row, int col)
     {
 
-        int modeId = 2;
-        // Stone stages and mucus draw with mode 0; everything else uses mode 2.
+        int layer = 2;
+        // Stone stages and mucus draw on layer 0; everything else uses layer 2.
         switch(GetScrAttr(row, col))
         {
             case 0x2000000:
@@ -469,11 +467,11 @@ public class CCExec_Scr
             case 0x800000:
             case 0x8000000:
             {
-                modeId = 0;
+                layer = 0;
                 break;
             }
         }
-        return modeId;
+        return layer;
     }
 
     private void computeEdges()
@@ -601,8 +599,8 @@ public class CCExec_Scr
                 animateAct(curRow, curCol, drawX, drawY);
                 if(GetScrAttr(curRow, curCol) != 0)
                 {
-                    int mathod = getSpriteMode(curRow, curCol);
-                    Gbd.canvas.writeSprite(getSpriteId(curRow, curCol), drawX, drawY, mathod);
+                    int layer = getSpriteLayer(curRow, curCol);
+                    Gbd.canvas.writeSprite(getSpriteId(curRow, curCol), drawX, drawY, layer);
                 }
             }
         }
@@ -634,67 +632,67 @@ public class CCExec_Scr
             {
                 int drawX = CCMaze.getCell_CX(curCol) + CCGame.offsetX + animOffset;
                 int drawY = CCMaze.getCell_CY(curRow) + CCGame.offsetY;
-                if((edgeFlags[curRow][curCol] & 2) == 2)
+                if((edgeFlags[curRow][curCol] & flagBit2) == flagBit2)
                 {
                     Gbd.canvas.writeSprite(spriteEdgeA, drawX, drawY, 0);
                 }
-                if((edgeFlags[curRow][curCol] & 4) == 4)
+                if((edgeFlags[curRow][curCol] & flagBit4) == flagBit4)
                 {
                     Gbd.canvas.writeSprite(spriteEdgeB, drawX, drawY, 0);
                 }
-                if((edgeFlags[curRow][curCol] & 8) == 8)
+                if((edgeFlags[curRow][curCol] & flagBit8) == flagBit8)
                 {
                     Gbd.canvas.writeSprite(spriteEdgeC, drawX, drawY, 0);
                 }
-                if((edgeFlags[curRow][curCol] & 16) == 16)
+                if((edgeFlags[curRow][curCol] & flagBit16) == flagBit16)
                 {
                     Gbd.canvas.writeSprite(spriteEdgeD, drawX, drawY, 0);
                 }
-                if((edgeFlags[curRow][curCol] & 32) == 32)
+                if((edgeFlags[curRow][curCol] & flagBit32) == flagBit32)
                 {
                     Gbd.canvas.writeSprite(spriteEdgeE, drawX, drawY, 0);
                 }
-                if((edgeFlags[curRow][curCol] & 64) == 64)
+                if((edgeFlags[curRow][curCol] & flagBit64) == flagBit64)
                 {
                     Gbd.canvas.writeSprite(spriteEdgeF, drawX, drawY, 0);
                 }
-                if((edgeFlags[curRow][curCol] & 128) == 128)
+                if((edgeFlags[curRow][curCol] & flagBit128) == flagBit128)
                 {
                     Gbd.canvas.writeSprite(spriteEdgeG, drawX, drawY, 0);
                 }
-                if((edgeFlags[curRow][curCol] & 256) == 256)
+                if((edgeFlags[curRow][curCol] & flagBit256) == flagBit256)
                 {
                     Gbd.canvas.writeSprite(spriteEdgeH, drawX, drawY, 0);
                 }
-                if((edgeFlags[curRow][curCol] & 512) == 512)
+                if((edgeFlags[curRow][curCol] & flagBit512) == flagBit512)
                 {
                     Gbd.canvas.writeSprite(spriteEdgeI, drawX, drawY, 0);
                 }
-                if((edgeFlags[curRow][curCol] & 1024) == 1024)
+                if((edgeFlags[curRow][curCol] & flagBit1024) == flagBit1024)
                 {
                     Gbd.canvas.writeSprite(spriteEdgeJ, drawX, drawY, 0);
                 }
-                if((edgeFlags[curRow][curCol] & 2048) == 2048)
+                if((edgeFlags[curRow][curCol] & flagBit2048) == flagBit2048)
                 {
                     Gbd.canvas.writeSprite(spriteEdgeK, drawX, drawY, 0);
                 }
-                if((edgeFlags[curRow][curCol] & 4096) == 4096)
+                if((edgeFlags[curRow][curCol] & flagBit4096) == flagBit4096)
                 {
                     Gbd.canvas.writeSprite(spriteEdgeL, drawX, drawY, 0);
                 }
-                if((edgeFlags[curRow][curCol] & 8192) == 8192)
+                if((edgeFlags[curRow][curCol] & flagBit8192) == flagBit8192)
                 {
                     Gbd.canvas.writeSprite(spriteEdgeM, drawX, drawY, 0);
                 }
-                if((edgeFlags[curRow][curCol] & 16384) == 16384)
+                if((edgeFlags[curRow][curCol] & flagBit16384) == flagBit16384)
                 {
                     Gbd.canvas.writeSprite(spriteEdgeN, drawX, drawY, 0);
                 }
-                if((edgeFlags[curRow][curCol] & 32768) == 32768)
+                if((edgeFlags[curRow][curCol] & flagBit32768) == flagBit32768)
                 {
                     Gbd.canvas.writeSprite(spriteEdgeO, drawX, drawY, 0);
                 }
-                if((edgeFlags[curRow][curCol] & 65536) == 65536)
+                if((edgeFlags[curRow][curCol] & flagBit65536) == flagBit65536)
                 {
                     Gbd.canvas.writeSprite(spriteEdgeP, drawX, drawY, 0);
                 }
@@ -709,11 +707,10 @@ public class CCExec_Scr
     {
         loadLevel();
         
-        // The outer loop runs to initCols and indexes rows, and the inner one the reverse; both
-        // must fit inside the 10x8 arrays and the level data.
-        for(curRow = 0; curRow < CCMaze.initCols; curRow++)
+        // Both counts must fit inside the 10x8 arrays and the level data.
+        for(curRow = 0; curRow < CCMaze.initRows; curRow++)
         {
-            for(curCol = 0; curCol < CCMaze.initRows; curCol++)
+            for(curCol = 0; curCol < CCMaze.initCols; curCol++)
             {
                 actGrid[curRow][curCol] = null;
                 cellAttrs[curRow][curCol] = levelData[curRow][curCol];
@@ -728,7 +725,7 @@ public class CCExec_Scr
         // The jewel kind count is the first value in the last row of the level data.
         CCMaze.jewelKindCount = levelData[maxRow][0];
         CCMaze.spareCounter = 2;
-        CCMaze.idleTicks = CCSave.getBestScores(CCGame.level);
+        CCMaze.bestScore = CCSave.getBestScores(CCGame.level);
         setScrolling(true);
 
         // Edges are computed once from the starting layout; later clears do not redraw borders.

@@ -10,7 +10,7 @@ import com.rabbit.gbd.Gbd;
  * One jewel on the board. Types 1 to 7 are colours, 8 the magic jewel and 9 the star. Modes: 0
  * falling, 1 and 2 sliding down left and right, 3 settled, 4 being swapped, 5 matched (fadeTimer
  * counts down to its trigger), 6 vanishing (then removed is set). Phases mark specials: 1 cross,
- * 3 column, 4 row, 5 magic.
+ * 3 row, 4 column, 5 magic.
  */
 public class CCJewels {
 	/** The colours a board is filled with, in the order the level's jewel kind count takes them. */
@@ -24,12 +24,12 @@ public class CCJewels {
 	/** Match bits from CCCHK_Same and the clear marks. */
 	public int stateCode;
 	/** Combo count of the match that clears it; the jewel scores five times this. */
-	public int variant;
+	public int combo;
 	public int maxCount;
 	/** Reshuffle animation state of CCExec_NoMove: 1 done, 2 shrinking, 3 growing, 4 settling. */
-	public int multiplier;
+	public int shuffleState;
 	/** Ticks the reshuffle animation waits before it starts on this jewel. */
-	public int combo;
+	public int shuffleDelay;
 	public int fadeTimer;
 	public boolean removed;
 	public CCPlayAct playAct;
@@ -42,7 +42,7 @@ public class CCJewels {
 		playAct.y = y;
 		playAct.layer = 1;
 		magic = new CCExec_Magic.CCMagic();
-		multiplier = 1;
+		shuffleState = 1;
 		setType(jewelType);
 		setMode(jewelMode);
 	}

@@ -17,14 +17,14 @@ public class CCMaze {
 	public static int spareCounter;
 
 	public static int jewelKindCount;
-	public static int scoreDelta;
+	public static int starsEarned;
 	public static int bonusCount;
 	public static int stepCount;
-	public static int idleTicks;
+	public static int bestScore;
 	public static int stuckTicks;
 	
 	public static boolean isPaused;
-	public static boolean isHinting;
+	public static boolean isTimeUp;
 	public static boolean isCheckPending;
 	public static boolean isSwapPending;
 	public static boolean hasFallen;
@@ -129,7 +129,7 @@ public class CCMaze {
 	}
 
 	public static boolean IsRun() {
-		return !isPaused && !isHinting && isStable;
+		return !isPaused && !isTimeUp && isStable;
 	}
 
 	/**
@@ -179,12 +179,12 @@ public class CCMaze {
 	 * of becoming one of the first three special types, assuming Random(n) returns a value from 0
 	 * to n-1.
 	 */
-	private void maybeSetBonus(int tmpRow, int tmpCol) {
-		++this.sparkleTimer;
-		if (this.sparkleTimer >= 25) {
-			this.sparkleTimer = 0;
-			if (board[tmpRow][tmpCol].phase == 0 && CCPUB.Random(3) == 1) {
-				board[tmpRow][tmpCol].phase = CCJewels.specialTypes[CCPUB.Random(3)];
+	private void maybeSetBonus(int row, int col) {
+		++sparkleTimer;
+		if (sparkleTimer >= 25) {
+			sparkleTimer = 0;
+			if (board[row][col].phase == 0 && CCPUB.Random(3) == 1) {
+				board[row][col].phase = CCJewels.specialTypes[CCPUB.Random(3)];
 			}
 		}
 	}
@@ -259,10 +259,8 @@ public class CCMaze {
 	 * all the enabled filters.
 	 */
 	public static boolean getRanJewels(boolean checkPhase, boolean checkCtrl, boolean phaseZero) {
-		int c = 0;
-		int r = 0;
-		r = CCPUB.Random(endRow);
-		c = CCPUB.Random(endCol);
+		int r = CCPUB.Random(endRow);
+		int c = CCPUB.Random(endCol);
 
 		for(int i = startRow; i < endRow; ++i) {
 			for(int j = startCol; j < endCol; ++j) {
@@ -278,10 +276,8 @@ public class CCMaze {
 	}
 
 	public static int getRanType() {
-		int r = 0;
-		int c = 0;
-		r = CCPUB.Random(10);
-		c = CCPUB.Random(8);
+		int r = CCPUB.Random(10);
+		int c = CCPUB.Random(8);
 
 		for(int i = 0; i < 10; ++i) {
 			for(int j = 0; j < 8; ++j) {
@@ -300,7 +296,7 @@ public class CCMaze {
 
 	private void updateTimers() {
 		// Pending swaps and checks are dropped while the board is paused, hinting or still moving.
-		if (CCMaze.isPaused || CCMaze.isHinting || !CCMaze.isStable) {
+		if (CCMaze.isPaused || CCMaze.isTimeUp || !CCMaze.isStable) {
 			CCMaze.hasFallen = false;
 			CCMaze.isSwapPending = false;
 			CCMaze.isCheckPending = false;
@@ -373,15 +369,13 @@ public class CCMaze {
 	}
 
 	/**
-	 * Removes one jewel per frame at a random position while hinting is set. Once the board is
+	 * Removes one jewel per frame at a random position once time is up. Once the board is
 	 * empty, the game state switches to 8 after about 65 more frames.
 	 */
-	private void flashHint() {
-		if (CCMaze.isHinting) {
-			int c = 0;
-			int r = 0;
-			r = CCPUB.Random(endRow);
-			c = CCPUB.Random(endCol);
+	private void clearOnTimeUp() {
+		if (CCMaze.isTimeUp) {
+			int r = CCPUB.Random(endRow);
+			int c = CCPUB.Random(endCol);
 
 			for(int i = startRow; i < endRow; ++i) {
 				for(int j = startCol; j < endCol; ++j) {
@@ -429,7 +423,7 @@ public class CCMaze {
 					if (fallExec.findFallRow(CCMaze.startRow, colIdx, -1) != -1) {
 						if (!(board[CCMaze.startRow][colIdx] != null || hasActiveJewel(colIdx))) {
 							int kind = jewelOrder[CCPUB.Random(CCMaze.jewelKindCount)];
-							CCMaze.this.setJewel(CCMaze.startRow, colIdx, CCMaze.getCell_CX(colIdx), CCMaze.getCell_CY(CCMaze.startRow) - 56, kind, 0);
+							setJewel(CCMaze.startRow, colIdx, CCMaze.getCell_CX(colIdx), CCMaze.getCell_CY(CCMaze.startRow) - 56, kind, 0);
 							if (board[CCMaze.startRow][colIdx] != null) {
 								maybeSetBonus(CCMaze.startRow, colIdx);
 							}
@@ -517,7 +511,7 @@ public class CCMaze {
 	}
 
 	private void runMode() {
-		this.currentMode.countRemaining();
+		currentMode.countRemaining();
 	}
 
 	private void runStar() {
@@ -543,12 +537,12 @@ public class CCMaze {
 	public void startLevel() {
 		helpExec.startHelp();
 		this.shuffleOrder();
-		CCMaze.initRows = 8;
-		CCMaze.initCols = 10;
+		CCMaze.initRows = 10;
+		CCMaze.initCols = 8;
 		CCMaze.isStable = false;
 		CCMaze.isGameOver = false;
 		CCExec_NoMove.active = false;
-		CCMaze.scoreDelta = 0;
+		CCMaze.starsEarned = 0;
 		CCMaze.bonusCount = 0;
 		CCMaze.stepCount = 0;
 		this.setRange(0, 0);
@@ -598,7 +592,7 @@ public class CCMaze {
 	public void begin() {
 		boolean wasNoMove = CCExec_NoMove.active;
 		CCMaze.isPaused = false;
-		CCMaze.isHinting = false;
+		CCMaze.isTimeUp = false;
 		CCMaze.isWaiting = false;
 		CCMaze.isCheckPending = true;
 		CCMaze.delayTimer = 0;
@@ -651,7 +645,7 @@ public class CCMaze {
 	public void applyMode() {
 		switch(CCMaze.modeId) {
 		case 2:
-			this.currentMode = this.modeScr;
+			currentMode = this.modeScr;
 			return;
 		default:
 		}
@@ -672,7 +666,7 @@ public class CCMaze {
 		updateTimers();
 		if (CCGame.gameState == 5) {
 			runHelp();
-			flashHint();
+			clearOnTimeUp();
 			scanBoard();
 			processCells();
 			runFall();
@@ -703,7 +697,7 @@ public class CCMaze {
 				}
 
 				// Special effects only spread while the board is neither paused nor hinting.
-				if (!CCMaze.isPaused && !CCMaze.isHinting) {
+				if (!CCMaze.isPaused && !CCMaze.isTimeUp) {
 					CCGameRenderer.messages.add(8, row, col);
 					CCExec_Scr.ClrScrAttr_1(row, col);
 					CCExec_Scr.ClrScrAttr_4(row, col, true);
@@ -718,11 +712,11 @@ public class CCMaze {
 						}
 
 						if (phase == 4) {
-							propExec.clearRow(row, col);
+							propExec.clearColumn(row, col);
 						}
 
 						if (phase == 3) {
-							propExec.clearColumn(row, col);
+							propExec.clearRow(row, col);
 						}
 
 						if (phase == 5) {  // 마법돌이면
