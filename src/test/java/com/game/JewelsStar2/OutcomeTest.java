@@ -94,7 +94,7 @@ public class OutcomeTest {
 	/** Runs the clock out; returns the interstitials asked for as the fail window opened. */
 	private static int timeUp(GameDriver game) {
 		CCCondition_Time.setTime(1);
-		game.runUntil(() -> CCMaze.isHinting, 60);
+		game.runUntil(() -> CCMaze.isTimeUp, 60);
 		int ads = FyAdControler.interstitialRequests;
 		game.runUntil(() -> CCGame.gameState == 8, 600);
 		int atOnce = FyAdControler.interstitialRequests - ads;

@@ -55,74 +55,74 @@ public class CCFile
 		writeStream = null;
 	}
 	
-	public static boolean ReadExFile(String n)
+	public static boolean ReadExFile(String name)
 	{
-		boolean b = false;
+		boolean opened = false;
 		if(sdCardAvailable)
 		{
-			b = ReadFile(externalPath+"//"+n);
+			opened = ReadFile(externalPath+"//"+name);
 		}
-		return b;
+		return opened;
 	}
 	
 	/**
 	 * Returns false if opening fails, for example when the file is missing, and keeps the previous
 	 * stream in that case.
 	 */
-	private static boolean ReadFile(String n)
+	private static boolean ReadFile(String path)
 	{
-		boolean b = false;
+		boolean opened = false;
 		
 		try
 		{
-			File file = new File(n);
+			File file = new File(path);
 			FileInputStream fis = new FileInputStream(file);
 			readStream = new DataInputStream(new BufferedInputStream(fis));
-			b = true;
+			opened = true;
 		}
 		catch(Exception ex)
 		{
 			ex.printStackTrace();
 		}
-		return b;
+		return opened;
 	}
 	
-	public static boolean ReadInFile(String n)
+	public static boolean ReadInFile(String name)
 	{
-		return ReadFile(internalPath+"//"+n);
+		return ReadFile(internalPath+"//"+name);
 	}
 	
-	public static boolean WriteExFile(String n)
+	public static boolean WriteExFile(String name)
 	{
-		boolean b = false;
+		boolean opened = false;
 		if(sdCardAvailable)
 		{
-			b = WriteFile(externalPath+"//"+n);
+			opened = WriteFile(externalPath+"//"+name);
 		}
-		return b;
+		return opened;
 	}
 	
-	private static boolean WriteFile(String n)
+	private static boolean WriteFile(String path)
 	{
-		boolean b = false;
+		boolean opened = false;
 		
 		try
 		{
-			File file = new File(n);
+			File file = new File(path);
 			FileOutputStream fos = new FileOutputStream(file);
 	        writeStream = new DataOutputStream(new BufferedOutputStream(fos));
-	        b = true;
+	        opened = true;
 		}
 		catch(Exception ex)
 		{
 			ex.printStackTrace();
 		}
-		return b;
+		return opened;
 	}
 	
-	public static boolean WriteInFile(String n)
+	public static boolean WriteInFile(String name)
 	{
-		return WriteFile(internalPath+"//"+n);
+		return WriteFile(internalPath+"//"+name);
 	}
 	
 	public static void closeReadFile()

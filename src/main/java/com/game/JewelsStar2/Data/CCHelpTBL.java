@@ -5,7 +5,7 @@ package com.game.JewelsStar2.Data;
  */
 public class CCHelpTBL {
 	
-	public static final int[][] layoutRows = {
+	public static final int[][] stampCells = {
 		{5,3},
 		{1,2},
 		{6,1},
@@ -14,7 +14,7 @@ public class CCHelpTBL {
 		{4,0},
 		{2,3}
 	};
-	public static final int[][] blockSizes = {
+	public static final int[][] hintPairs = {
 		{5,4,6,4},
 		{1,3,2,3},
 		{6,3,7,3},

@@ -73,12 +73,12 @@ public class CCCHK_Hint
 //============================================================
 //提示珠子配對(以座標的方式傳入)
 //============================================================ 
- public void setHintPair(int ca,int ra,int cb,int rb)
+ public void setHintPair(int rowA,int colA,int rowB,int colB)
  {
-  x1 = ca;
-  y1 = ra;
-  x2 = cb;
-  y2 = rb;
+  x1 = rowA;
+  y1 = colA;
+  x2 = rowB;
+  y2 = colB;
   active = true;  
  }
 //============================================================
@@ -119,13 +119,13 @@ public class CCCHK_Hint
 //============================================================
 //開始提示(啟動及初始化資訊)
 //============================================================  
- public void startHint(int col,int row,int col2,int row2)
+ public void startHint(int row,int col,int row2,int col2)
  {
   active = true;
-  x1 = col;
-  y1 = row;
-  x2 = col2;
-  y2 = row2;
+  x1 = row;
+  y1 = col;
+  x2 = row2;
+  y2 = col2;
   wait_seconds = wait_seconds_init;
   // The second assignment overrides the first, so a started hint shows motion at once instead of
   // waiting for wait_seconds_init.

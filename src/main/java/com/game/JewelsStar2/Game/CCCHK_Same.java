@@ -9,7 +9,7 @@ public class CCCHK_Same
   maze = a_maze;
  }
  
- private int colEx = 0;
+ private int comboCount = 0;
 //============================================================
 //對珠子加上標記
 //============================================================
@@ -31,61 +31,61 @@ public class CCCHK_Same
  private void  chk_all()
  {
   mode = 7;
-  col  = CCMaze.startRow;
-  while(col < CCMaze.endRow)
+  row  = CCMaze.startRow;
+  while(row < CCMaze.endRow)
   {
-   row  = CCMaze.startCol;
-   while(row < CCMaze.endCol)
+   col  = CCMaze.startCol;
+   while(col < CCMaze.endCol)
    {
     lineMode = 0;
     line  = 0;
     modeType = -1; 
     chk();
-    row++;
-   }
-   col++;
-  }
-  mode = 8;
-  row  = CCMaze.startCol;
-  while(row < CCMaze.endCol)
-  {
-   col  = CCMaze.startRow;
-   while(col < CCMaze.endRow)
-   {
-    lineMode = 0;
-    line  = 0;
-    modeType = -1; 
-    chk();
-    col++;     
+    col++;
    }
    row++;
+  }
+  mode = 8;
+  col  = CCMaze.startCol;
+  while(col < CCMaze.endCol)
+  {
+   row  = CCMaze.startRow;
+   while(row < CCMaze.endRow)
+   {
+    lineMode = 0;
+    line  = 0;
+    modeType = -1; 
+    chk();
+    row++;     
+   }
+   col++;
   }
  }
  
 //============================================================
 //累計連線中珠子已有的標記
 //============================================================
- private void  chk_all_line(int col,int row)
+ private void  chk_all_line(int row,int col)
  {
   if(mode == 7)
   {
    // A cell already marked by the other direction sets both bits 2 and 4 in lineMode, which flags
    // a crossing of two lines.
-   if((CCMaze.board[col][row].stateCode & 4) == 4)
+   if((CCMaze.board[row][col].stateCode & 4) == 4)
    {
     lineMode |= 6;
    }
   }
   if(mode == 8)
   {
-   if((CCMaze.board[col][row].stateCode & 2) == 2)
+   if((CCMaze.board[row][col].stateCode & 2) == 2)
    {
     lineMode |= 6;
    }   
   }  
   // The 0x100 flag on any cell of the run is carried so the special mark can be placed on that
   // cell instead of on the run's first cell.
-  if((CCMaze.board[col][row].stateCode & 0x100) == 256)
+  if((CCMaze.board[row][col].stateCode & 0x100) == 256)
   {
    lineMode |= 0x100;
   }
@@ -94,12 +94,12 @@ public class CCCHK_Same
 //============================================================
 //標記該珠子已被此方向的連線檢查到
 //============================================================
- private void  chk_all_line_mark(int col,int row)
+ private void  chk_all_line_mark(int row,int col)
  {
   if(mode == 7)
-   CCMaze.board[col][row].stateCode |= 2;
+   CCMaze.board[row][col].stateCode |= 2;
   if(mode == 8)
-   CCMaze.board[col][row].stateCode |= 4;
+   CCMaze.board[row][col].stateCode |= 4;
  }
  
  
@@ -113,7 +113,7 @@ public class CCCHK_Same
   int tempRow  = row;
   int tempLine = line;
   int checkJewelsMode = -1; 
-  int jewelType = chkMatchJewels(col,row);
+  int jewelType = chkMatchJewels(row,col);
   if(!CCJewels.IsNoMatch(jewelType))
   {
    if(modeType == -1)//第一次找到不為空的珠子
@@ -128,27 +128,27 @@ public class CCCHK_Same
     {
      back();
     }
-    else if(CCMaze.getCellCtrl(col, row) == 3)//找到的珠子為同一屬性
+    else if(CCMaze.getCellCtrl(row, col) == 3)//找到的珠子為同一屬性
     {
      line++;//消除行列數量累計增加
-     chk_all_line(col,row);//累計該珠子已有的標記
+     chk_all_line(row,col);//累計該珠子已有的標記
      if(next())//如果還能往下一個移動
       chk();//則繼續尋找下一個
      if(line >= 3)
      {
-      chk_all_line_mark(tempCol,tempRow);
+      chk_all_line_mark(tempRow,tempCol);
       // Score and combo count only runs that cross no line already scored in the other direction,
       // and a hit is added once, from the run's first cell.
       if((lineMode & 6) != 6)
       { 
-       colEx = CCExec_Combo.getComboCount();
-       CCExec_Score.setJewelsCombo(tempCol,tempRow,colEx);
+       comboCount = CCExec_Combo.getComboCount();
+       CCExec_Score.setJewelsCombo(tempRow,tempCol,comboCount);
        if(tempLine == 0)
        {
         maze.comboExec.addHit();
        }
       }
-      checkJewelsMode = CCMaze.board[tempCol][tempRow].phase;
+      checkJewelsMode = CCMaze.board[tempRow][tempCol].phase;
       // Jewels already in phases 1, 3, 4 or 5 keep their state and get no new mark.
       if(checkJewelsMode == 1 || 
          checkJewelsMode == 3 ||
@@ -161,14 +161,14 @@ public class CCCHK_Same
       {
        if((lineMode & 0x100) == 256)//連線中含有0x100標記的珠子
        {
-        if((CCMaze.board[tempCol][tempRow].stateCode & 0x100) == 256)
-         chk_all_mark(tempCol,tempRow,128);//只在帶有0x100標記的珠子位置標記
+        if((CCMaze.board[tempRow][tempCol].stateCode & 0x100) == 256)
+         chk_all_mark(tempRow,tempCol,128);//只在帶有0x100標記的珠子位置標記
        }
        else
        {
         if(tempLine == 0)
         {
-         chk_all_mark(tempCol,tempRow,128);//只在連線第一顆珠子的位置標記
+         chk_all_mark(tempRow,tempCol,128);//只在連線第一顆珠子的位置標記
         }
        }
       }
@@ -176,21 +176,21 @@ public class CCCHK_Same
       {
        if((lineMode & 0x100) == 256)//連線中含有0x100標記的珠子
        {
-        if((CCMaze.board[tempCol][tempRow].stateCode & 0x100) == 256)
-         chk_all_mark(tempCol,tempRow,64);//只在帶有0x100標記的珠子位置標記
+        if((CCMaze.board[tempRow][tempCol].stateCode & 0x100) == 256)
+         chk_all_mark(tempRow,tempCol,64);//只在帶有0x100標記的珠子位置標記
        }
        else
        {
         if(tempLine == 0)
         {
-         chk_all_mark(tempCol,tempRow,64);//只在連線第一顆珠子的位置標記
+         chk_all_mark(tempRow,tempCol,64);//只在連線第一顆珠子的位置標記
         }
        }
       }
       else if((lineMode & 6) == 6 &&
-              (CCMaze.board[tempCol][tempRow].stateCode & 6) == 6)//兩個方向都連線到的珠子
+              (CCMaze.board[tempRow][tempCol].stateCode & 6) == 6)//兩個方向都連線到的珠子
       {
-       chk_all_mark(tempCol,tempRow, 128);
+       chk_all_mark(tempRow,tempCol, 128);
       }
      
      }
@@ -207,16 +207,16 @@ public class CCCHK_Same
  private int modeType = 0;
 //============================================================
 //移動到下一個位置
-//mode = 7 時移動 row
-//mode = 8 時移動 col
+//mode = 7 時移動 col
+//mode = 8 時移動 row
 //============================================================
  private boolean next()
  {
   boolean v = true;
-  if(mode == 7 && row < CCMaze.endCol - 1)
-   row++;
-  else if(mode == 8 && col < CCMaze.endRow - 1)
+  if(mode == 7 && col < CCMaze.endCol - 1)
    col++;
+  else if(mode == 8 && row < CCMaze.endRow - 1)
+   row++;
   else
    v = false;
   return v;
@@ -224,17 +224,17 @@ public class CCCHK_Same
  
 //============================================================
 //移動到上一個位置
-//mode = 7 時移動 row
-//mode = 8 時移動 col
+//mode = 7 時移動 col
+//mode = 8 時移動 row
 //============================================================
  private boolean back()
  {
   boolean v = true;
   // back never goes below index 0, even when startCol or startRow is above 0.
-  if(mode == 7 && row >= 1)
-   row--;
-  else if(mode == 8 && col >= 1)
+  if(mode == 7 && col >= 1)
    col--;
+  else if(mode == 8 && row >= 1)
+   row--;
   else
    v = false;
   return v;

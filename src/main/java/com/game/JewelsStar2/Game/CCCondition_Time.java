@@ -23,8 +23,8 @@ public class CCCondition_Time {
 	}
 
 	// 設定遊戲顯示位置
-	public static void setPos(int value, int frame) {
-		pos = frame;
+	public static void setPos(int x, int y) {
+		pos = y;
 	}
 
 	// 設定初始化遊戲時間
@@ -91,14 +91,14 @@ public class CCCondition_Time {
 			now = System.currentTimeMillis();
 			T = (T - (now - last));
 			// T is clamped to 0..Ts. Reaching 0 plays the sound and records a timeout once,
-			// guarded by isHinting.
+			// guarded by isTimeUp.
 			if (T > Ts) {
 				T = Ts;
 			}
 			if (T < 0) {
 				T = 0;
-				if (CCMaze.isHinting == false) {
-					CCMaze.isHinting = true;
+				if (CCMaze.isTimeUp == false) {
+					CCMaze.isTimeUp = true;
 					CCMedia.PlaySound(8);
 					RecordDiff();
 				}
@@ -117,11 +117,11 @@ public class CCCondition_Time {
 		int yy = pos;
 		Gbd.canvas.writeSprite(200, 65, yy, 4);
 		Gbd.canvas.writeSprite(201, xx, yy, 4);
-		float num = GetTimeRate();
-		CCPUB.ShowActCut_R(202, xx, yy, 4, num);
+		float rate = GetTimeRate();
+		CCPUB.ShowActCut_R(202, xx, yy, 4, rate);
 		if (isPrizeDraw)
 		{
-			CCPUB.ShowActCut_R(203, xx, yy, 4, num);
+			CCPUB.ShowActCut_R(203, xx, yy, 4, rate);
 		}
 		if (isWarnDraw) {
 			Gbd.canvas.writeSprite(204, xx, yy, 4);
@@ -206,7 +206,7 @@ public class CCCondition_Time {
 	public static void ExecPrompt() {
 		isWarnDraw=false;
 		isPrizeDraw=false;
-		if (!CCMaze.isPaused && !CCMaze.isHinting && !isStop) {
+		if (!CCMaze.isPaused && !CCMaze.isTimeUp && !isStop) {
 			if (extendTime > 0) {
 				if ((CCGame.frameCount % 8) > 4) {
 					isPrizeDraw=true;
@@ -253,10 +253,10 @@ public class CCCondition_Time {
 
 	// 取得時間百分比by second
 	public static float GetTimeRate(int sec) {
-		float num = ((float) (sec * 1000)) / Ts;
-		if (num >= 1.0f) {
-			num = 1.0f;
+		float rate = ((float) (sec * 1000)) / Ts;
+		if (rate >= 1.0f) {
+			rate = 1.0f;
 		}
-		return num;
+		return rate;
 	}
 }

@@ -17,10 +17,10 @@ public class CCExec_Help
 	private static float propTipAlpha;
 
 	CCMaze maze;
-	public int cellX1;
-	public int cellY1;
-	public int cellX2;
-	public int cellY2;
+	public int cellRow1;
+	public int cellCol1;
+	public int cellRow2;
+	public int cellCol2;
 	private float alpha;
 	private boolean triggered;
 	public int showTicks;
@@ -92,7 +92,7 @@ public class CCExec_Help
 		}
 		else
 		{
-			maze.hintChecker.startHint(cellX1, cellY1, cellX2, cellY2);
+			maze.hintChecker.startHint(cellRow1, cellCol1, cellRow2, cellCol2);
 		}
 	}
 
@@ -100,8 +100,8 @@ public class CCExec_Help
 	{
 		propTipAlpha = 1.0f;
 		propTipIndex = index;
-		int row = CCHelpTBL.layoutRows[index][0];
-		int col = CCHelpTBL.layoutRows[index][1];
+		int row = CCHelpTBL.stampCells[index][0];
+		int col = CCHelpTBL.stampCells[index][1];
 		CCMark.loadStamp(index, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row), false);
 	}
 
@@ -127,9 +127,7 @@ public class CCExec_Help
 
 	public boolean containsCell(int row, int col)
 	{
-		// cellX and cellY hold a row and a column as their comparison shows, not screen
-		// coordinates.
-		return cellX1 == row && cellY1 == col || cellX2 == row && cellY2 == col;
+		return cellRow1 == row && cellCol1 == col || cellRow2 == row && cellCol2 == col;
 	}
 
 	public void startHelp()
@@ -179,10 +177,10 @@ public class CCExec_Help
 		{
 			setFlag(true);
 			initPropTips(tipIndex);
-			cellX1 = CCHelpTBL.blockSizes[tipIndex][0];
-			cellY1 = CCHelpTBL.blockSizes[tipIndex][1];
-			cellX2 = CCHelpTBL.blockSizes[tipIndex][2];
-			cellY2 = CCHelpTBL.blockSizes[tipIndex][3];
+			cellRow1 = CCHelpTBL.hintPairs[tipIndex][0];
+			cellCol1 = CCHelpTBL.hintPairs[tipIndex][1];
+			cellRow2 = CCHelpTBL.hintPairs[tipIndex][2];
+			cellCol2 = CCHelpTBL.hintPairs[tipIndex][3];
 		}
 	}
 

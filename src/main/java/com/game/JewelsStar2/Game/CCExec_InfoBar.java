@@ -29,9 +29,9 @@ public class CCExec_InfoBar
 	 */
 	private static void CountScoreA()
 	{
-		int dd = CCPUB.getCountSpeed(0, CCMaze.stepCount);
-		CCMaze.bonusCount += dd;
-		CCMaze.stepCount -= dd;
+		int step = CCPUB.getCountSpeed(0, CCMaze.stepCount);
+		CCMaze.bonusCount += step;
+		CCMaze.stepCount -= step;
 	}
 
 	/**
@@ -85,8 +85,8 @@ public class CCExec_InfoBar
 		Gbd.canvas.writeSprite(218, 192, barY - 10, 4);
 		CCPUB.ShowNum(CCMaze.bonusCount, 192, barY + 10, 13, 1, 5, CCNumActTBL.digits, 4);
 		Gbd.canvas.writeSprite(219, 328, barY - 10, 4);
-		CCPUB.ShowNum(CCMaze.idleTicks, 328, barY + 10, 13, 1, 5, CCNumActTBL.digits, 4);
-		drawHelpButton();
+		CCPUB.ShowNum(CCMaze.bestScore, 328, barY + 10, 13, 1, 5, CCNumActTBL.digits, 4);
+		drawPauseButton();
 		drawMarkerLeft();
 		drawMarkerRight();
 		drawMarkerTop();
@@ -110,7 +110,7 @@ public class CCExec_InfoBar
 		CCCondition_Time.Run();
 	}
 
-	private void drawHelpButton()
+	private void drawPauseButton()
 	{
 		boolean isActive = false;
 		if (CCGame.gameState == 5)
@@ -121,7 +121,7 @@ public class CCExec_InfoBar
 		{
 			isActive = false;
 		}
-		// The help button only responds in state 5 while no help tip is showing.
+		// The pause button only responds in state 5 while no help tip is showing.
 		CCBTN.BTNFun(101, 546, 547, 440, barY, 4, isActive);
 	}
 

@@ -139,18 +139,8 @@ public class CCExec_Init
                             orderIndex = (orderIndex + 1) % CCMaze.jewelKindCount)
                     {
                     }
-                    // Both branches do the same call, since row is always below endRow inside the
-                    // loop.
-                    if (row < CCMaze.endRow)
-                    {
-                        maze.setJewel(row, col, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row),
-                                maze.jewelOrder[orderIndex], 3);
-                    }
-                    else
-                    {
-                        maze.setJewel(row, col, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row),
-                                maze.jewelOrder[orderIndex], 3);
-                    }
+                    maze.setJewel(row, col, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row),
+                            maze.jewelOrder[orderIndex], 3);
                 }
             }
         }
@@ -196,9 +186,9 @@ public class CCExec_Init
 	 * true reshuffles the existing board; otherwise the fill source is test layout, then help
 	 * layout, then random, in that order.
 	 */
-	public void init(boolean b)
+	public void init(boolean reshuffle)
 	{
-		if (b)
+		if (reshuffle)
 		{
 			resolveAll();
 		}

@@ -79,7 +79,7 @@ public class CCExec_Magic
 						continue;
 					}
 					CCMaze.board[row][col].stateCode |= 0x200;
-					CCExec_Score.setJewelsCombo(row, col, jewel.variant);
+					CCExec_Score.setJewelsCombo(row, col, jewel.combo);
 					CCMaze.SetJewelsClr1(row, col, 0);
 					CCGameRenderer.messages.add(9, row, col);
 
@@ -110,7 +110,7 @@ public class CCExec_Magic
 			jewel.phase = 0;
 			jewel.fadeTimer = 1000;
 			jewel.magic.colorIndex = type;
-			jewel.variant = CCExec_Combo.getComboCount();
+			jewel.combo = CCExec_Combo.getComboCount();
 			jewel.maxCount = 50;
 			addToMask(type);
 		}

@@ -1,7 +1,6 @@
 package com.game.JewelsStar2.Game;
 
 import com.game.JewelsStar2.Function.CCPUB;
-import com.game.JewelsStar2.PlayAct.CCPlayAct;
 
 /**
  * Drives the shuffle animation when no move is left: every jewel shrinks away, the board is
@@ -19,7 +18,7 @@ public class CCExec_NoMove {
    }
 
    /**
-    * Starts the grow-back stage: multiplier 3 grows the jewel, and combo delays the growth by 4
+    * Starts the grow-back stage: shuffleState 3 grows the jewel, and shuffleDelay delays the growth by 4
     * ticks per row, so rows appear top to bottom.
     */
    public static void SetToBig() {
@@ -27,8 +26,8 @@ public class CCExec_NoMove {
          for(col = CCMaze.startCol; col < CCMaze.endCol; ++col) {
             if (CCMaze.board[row][col] != null) {
                CCMaze.board[row][col].playAct.angle = 0.0F;
-               CCMaze.board[row][col].multiplier = 3;
-               CCMaze.board[row][col].combo = 4 * row;
+               CCMaze.board[row][col].shuffleState = 3;
+               CCMaze.board[row][col].shuffleDelay = 4 * row;
             }
          }
       }
@@ -43,8 +42,8 @@ public class CCExec_NoMove {
       for(row = CCMaze.startRow; row < CCMaze.endRow; ++row) {
          for(col = CCMaze.startCol; col < CCMaze.endCol; ++col) {
             if (CCMaze.board[row][col] != null) {
-               CCMaze.board[row][col].multiplier = 2;
-               CCMaze.board[row][col].combo = 4 * row + 32;
+               CCMaze.board[row][col].shuffleState = 2;
+               CCMaze.board[row][col].shuffleDelay = 4 * row + 32;
             }
          }
       }
@@ -61,15 +60,15 @@ public class CCExec_NoMove {
     */
    public void updateCell(int cellRow, int cellCol) {
       this.jewel = CCMaze.board[cellRow][cellCol];
-      switch(this.jewel.multiplier) {
+      switch(this.jewel.shuffleState) {
       case 1:
-         this.jewel.combo = 0;
+         this.jewel.shuffleDelay = 0;
          break;
       case 2:
-         if (this.jewel.combo > 0) {
-            // Counts the stagger delay down first; the animation starts only when combo reaches
+         if (this.jewel.shuffleDelay > 0) {
+            // Counts the stagger delay down first; the animation starts only when shuffleDelay reaches
             // zero or below.
-            this.jewel.combo -= CCPUB.getDeltaTime_H(1);
+            this.jewel.shuffleDelay -= CCPUB.getDeltaTime_H(1);
             return;
          }
 
@@ -81,8 +80,8 @@ public class CCExec_NoMove {
          }
          break;
       case 3:
-         if (this.jewel.combo > 0) {
-            this.jewel.combo -= CCPUB.getDeltaTime_H(1);
+         if (this.jewel.shuffleDelay > 0) {
+            this.jewel.shuffleDelay -= CCPUB.getDeltaTime_H(1);
             return;
          }
 
@@ -91,18 +90,17 @@ public class CCExec_NoMove {
          if (this.jewel.playAct.scaleX >= 1.0F) {
             this.jewel.playAct.scaleX = 1.0F;
             // Fully grown jewels move on to the spin-settle state.
-            this.jewel.multiplier = 4;
+            this.jewel.shuffleState = 4;
          }
          break;
       case 4:
          this.jewel.playAct.scaleX = 1.0F;
-         CCPlayAct playAct = this.jewel.playAct;
          // Turns the angle toward the next multiple of 360, and the equality test below ends the
          // spin once it lands there.
-         playAct.angle = (float)((double)playAct.angle + CCPUB.getOffset(this.jewel.playAct.angle % 360.0F, 360.0D, CCPUB.getDeltaTime_H(16.0F)));
+         this.jewel.playAct.angle = (float)(this.jewel.playAct.angle + CCPUB.getOffset(this.jewel.playAct.angle % 360.0F, 360.0D, CCPUB.getDeltaTime_H(16.0F)));
          if (this.jewel.playAct.angle % 360.0F == 0.0F) {
             this.jewel.playAct.angle = 0.0F;
-            this.jewel.multiplier = 1;
+            this.jewel.shuffleState = 1;
          }
       }
 
@@ -137,11 +135,11 @@ public class CCExec_NoMove {
             if (CCMaze.board[row][col] != null) {
                ++total;
                this.updateCell(row, col);
-               if (CCMaze.board[row][col].multiplier == 1) {
+               if (CCMaze.board[row][col].shuffleState == 1) {
                   ++moveEndCount;
                }
 
-               if (CCMaze.board[row][col].multiplier == 2 && CCMaze.board[row][col].playAct.scaleX == 0.0F) {
+               if (CCMaze.board[row][col].shuffleState == 2 && CCMaze.board[row][col].playAct.scaleX == 0.0F) {
                   ++shrinkEndCount;
                }
             }

@@ -39,7 +39,7 @@ public class CCExec_Scene {
       }
 
       // getOffset eases slideX toward 0. Completion needs it to land on exactly 0.
-      slideX = (int)((double)slideX + CCPUB.getOffset((double)slideX, 0.0D, 24.0D));
+      slideX = (int)(slideX + CCPUB.getOffset(slideX, 0.0D, 24.0D));
       if (slideX == 0) {
          slideDone = true;
       }
@@ -85,33 +85,33 @@ public class CCExec_Scene {
       int[] levelPara = CCData.getLevelPara(CCGame.level);
       int baseScore = levelPara[1];
       int timeTarget = levelPara[2];
-      float scoreRange = (float)baseScore / 0.45F - (float)baseScore;
+      float scoreRange = baseScore / 0.45F - baseScore;
       // stageBonus is only shown; it does not count toward scoreSum.
-      stageBonus = CCMaze.idleTicks;
+      stageBonus = CCMaze.bestScore;
       timeScore = (int)(CCCondition_Time.GetTimeRate() * scoreRange);
       moveScore = CCMaze.bonusCount;
       totalScore = 0;
-      targetScore = (int)((float)baseScore + scoreRange * (1.0F - CCCondition_Time.GetTimeRate(timeTarget)));
-      star3Score = (int)((double)targetScore * (0.7D + (double)CCGame.level * 0.005D));
-      star2Score = (int)((double)targetScore * (0.5D + (double)CCGame.level * 0.005D));
+      targetScore = (int)(baseScore + scoreRange * (1.0F - CCCondition_Time.GetTimeRate(timeTarget)));
+      star3Score = (int)(targetScore * (0.7D + CCGame.level * 0.005D));
+      star2Score = (int)(targetScore * (0.5D + CCGame.level * 0.005D));
       star1Score = 0;
       slideDone = false;
       int scoreSum = timeScore + moveScore;
       // star1Score is 0, so a pass always earns at least one star, because scoreSum is never
       // negative.
       if (scoreSum >= star1Score) {
-         CCMaze.scoreDelta = 1;
+         CCMaze.starsEarned = 1;
       }
 
       if (scoreSum >= star2Score) {
-         CCMaze.scoreDelta = 2;
+         CCMaze.starsEarned = 2;
       }
 
       if (scoreSum >= star3Score) {
-         CCMaze.scoreDelta = 3;
+         CCMaze.starsEarned = 3;
       }
 
-      CCSave.UpDataStage(CCGame.level, scoreSum, CCMaze.scoreDelta);
+      CCSave.UpDataStage(CCGame.level, scoreSum, CCMaze.starsEarned);
       CCSave.UpDataPara(CCGame.level, CCMaze.bonusCount, CCCondition_Time.getPastTime(), CCCondition_Time.getPropTime());
       CCSave.UpdataData();
       CCExec_AdsInterface.Init();
@@ -132,8 +132,8 @@ public class CCExec_Scene {
     * skips the count), 1 to 3 reveal one star each 32 ticks apart, and 4 slides the buttons up.
     */
    public static void PassWindow() {
-      int spd;
-      int i;
+      int timeStep;
+      int moveStep;
       switch(phase) {
       case 0:
          if (CCTouch.getisTouch()) {
@@ -143,21 +143,21 @@ public class CCExec_Scene {
             timeScore = 0;
          }
 
-         spd = CCPUB.getCountSpeed(0, timeScore);
+         timeStep = CCPUB.getCountSpeed(0, timeScore);
          // The step is capped at the amount left, so a count never goes below zero.
-         if (spd > timeScore) {
-            spd = timeScore;
+         if (timeStep > timeScore) {
+            timeStep = timeScore;
          }
 
-         totalScore += spd;
-         timeScore -= spd;
-         i = CCPUB.getCountSpeed(0, moveScore);
-         if (i > moveScore) {
-            i = moveScore;
+         totalScore += timeStep;
+         timeScore -= timeStep;
+         moveStep = CCPUB.getCountSpeed(0, moveScore);
+         if (moveStep > moveScore) {
+            moveStep = moveScore;
          }
 
-         totalScore += i;
-         moveScore -= i;
+         totalScore += moveStep;
+         moveScore -= moveStep;
          frameTimer += CCPUB.getDeltaTime_H(1);
          // The count sound plays about every 4 ticks rather than every frame.
          if (frameTimer > 3) {
@@ -173,7 +173,7 @@ public class CCExec_Scene {
       case 1:
          frameTimer += CCPUB.getDeltaTime_H(1);
          if (frameTimer > 32) {
-            if (CCMaze.scoreDelta >= 1) {
+            if (CCMaze.starsEarned >= 1) {
                CCGameRenderer.messages.add(11, 0, 0, 0, centerX - 130, baseY + 460);
             }
 
@@ -184,7 +184,7 @@ public class CCExec_Scene {
       case 2:
          frameTimer += CCPUB.getDeltaTime_H(1);
          if (frameTimer > 32) {
-            if (CCMaze.scoreDelta >= 2) {
+            if (CCMaze.starsEarned >= 2) {
                CCGameRenderer.messages.add(11, 0, 0, 0, centerX + 0, baseY + 460);
             }
 
@@ -195,7 +195,7 @@ public class CCExec_Scene {
       case 3:
          frameTimer += CCPUB.getDeltaTime_H(1);
          if (frameTimer > 32) {
-            if (CCMaze.scoreDelta >= 3) {
+            if (CCMaze.starsEarned >= 3) {
                CCGameRenderer.messages.add(11, 0, 0, 0, centerX + 130, baseY + 460);
             }
 
@@ -208,7 +208,7 @@ public class CCExec_Scene {
          if (frameTimer < 32) {
             frameTimer += CCPUB.getDeltaTime_H(1);
          } else {
-            passSlideY = (int)((double)passSlideY + CCPUB.getOffset((double)passSlideY, 0.0D, 24.0D));
+            passSlideY = (int)(passSlideY + CCPUB.getOffset(passSlideY, 0.0D, 24.0D));
             if (passSlideY == 0) {
                slideDone = true;
                ++phase;
@@ -246,7 +246,7 @@ public class CCExec_Scene {
       switch(phase) {
       case 1:
          slideDone = false;
-         slideX = (int)((double)slideX + CCPUB.getOffset((double)slideX, 0.0D, 24.0D));
+         slideX = (int)(slideX + CCPUB.getOffset(slideX, 0.0D, 24.0D));
          if (slideX == 0) {
             slideDone = true;
          }

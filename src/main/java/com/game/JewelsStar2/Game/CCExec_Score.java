@@ -10,28 +10,28 @@ public class CCExec_Score {
    public static void setCrossScore(int row, int col) {
       CCMaze.board[row][col].maxCount = 30;
       int type = CCMaze.board[row][col].type;
-      int vari = CCMaze.board[row][col].variant;
-      if (setCrossScoreSub(type, vari, 4, row - 1, col)) {
-         setCrossScoreSub(type, vari, 4, row - 2, col);
+      int combo = CCMaze.board[row][col].combo;
+      if (setCrossScoreSub(type, combo, 4, row - 1, col)) {
+         setCrossScoreSub(type, combo, 4, row - 2, col);
       }
-      if (setCrossScoreSub(type, vari, 4, row + 1, col)) {
-         setCrossScoreSub(type, vari, 4, row + 2, col);
+      if (setCrossScoreSub(type, combo, 4, row + 1, col)) {
+         setCrossScoreSub(type, combo, 4, row + 2, col);
       }
-      if (setCrossScoreSub(type, vari, 2, row, col - 1)) {
-         setCrossScoreSub(type, vari, 2, row, col - 2);
+      if (setCrossScoreSub(type, combo, 2, row, col - 1)) {
+         setCrossScoreSub(type, combo, 2, row, col - 2);
       }
-      if (setCrossScoreSub(type, vari, 2, row, col + 1)) {
-         setCrossScoreSub(type, vari, 2, row, col + 2);
+      if (setCrossScoreSub(type, combo, 2, row, col + 1)) {
+         setCrossScoreSub(type, combo, 2, row, col + 2);
       }
       
    }
    
    /**
-    * p is the stateCode bit that must be set for the link: 4 for vertical, 2 for horizontal. A
+    * bit is the stateCode bit that must be set for the link: 4 for vertical, 2 for horizontal. A
     * neighbour passes only if it is on the board, is not null, has the same type and has that bit
     * set.
     */
-   public static boolean setCrossScoreSub(int type, int vari, int p, int row, int col) {
+   public static boolean setCrossScoreSub(int type, int combo, int bit, int row, int col) {
 	   if (row < 0 || row >= CCMaze.endRow || col < 0 || col >= CCMaze.endCol) {
 		      return false;
 	   }
@@ -39,10 +39,10 @@ public class CCExec_Score {
 	   
 	   if (CCMaze.board[row][col].type != type) return false;
 	   
-	   if (!CCPUB.chkBit(CCMaze.board[row][col].stateCode, p)) return false;
+	   if (!CCPUB.chkBit(CCMaze.board[row][col].stateCode, bit)) return false;
 	   
 	   CCMaze.board[row][col].maxCount = 30;
-	   CCMaze.board[row][col].variant = vari;
+	   CCMaze.board[row][col].combo = combo;
 	   return true;
    }
 
@@ -52,7 +52,7 @@ public class CCExec_Score {
     */
    public static void setJewelsCombo(int r, int c, int combo) {
       if (r >= 0 && r < CCMaze.endRow && c >= 0 && c < CCMaze.endCol && CCMaze.board[r][c] != null) {
-         CCMaze.board[r][c].variant = combo;
+         CCMaze.board[r][c].combo = combo;
       }
 
    }
