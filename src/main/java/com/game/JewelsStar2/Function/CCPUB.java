@@ -185,9 +185,8 @@ public class CCPUB {
 		if (moveCount == 0 || sum == 0) {
 			moveInc = 0;
 		} else {
-			// Integer division happens before the multiply by 1.0, so the average is already
-			// truncated: sum 7 over 2 samples gives 3.
-			moveInc = (int) (sum / moveCount * 1.0D);
+			// Integer division truncates the average: sum 7 over 2 samples gives 3.
+			moveInc = sum / moveCount;
 		}
 	}
 
@@ -324,13 +323,13 @@ public class CCPUB {
 		// width is the fraction of the sprite kept from its left edge; 0.25 on an 80-pixel sprite
 		// draws 20 pixels.
 		float width_U = sprite.getWidth() * (1 - width);
-		Gbd.canvas.writeSprite(id, x, y, layer,sprite.getOriginX(), sprite.getOriginY(),sprite.getSrcX(), sprite.getSrcY(),(int) (sprite.getWidth() - width_U),(int) (sprite.getHeight()), 1.0F, 1.0F,1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
+		Gbd.canvas.writeSprite(id, x, y, layer,sprite.getOriginX(), sprite.getOriginY(),sprite.getSrcX(), sprite.getSrcY(),(int) (sprite.getWidth() - width_U),sprite.getHeight(), 1.0F, 1.0F,1.0F, 1.0F, 1.0F, 1.0F, 0.0F, false, false);
 	}
 
 	public static void ShowActCut_R(int id, int x, int y, int layer,float width, float scale, float rotation) {
 		CCSprite sprite = Gbd.canvas.getSprite(id);
 		float width_U = sprite.getWidth() * (1 - width);
-		Gbd.canvas.writeSprite(id, x, y, layer,sprite.getOriginX(), sprite.getOriginY(),sprite.getSrcX(), sprite.getSrcY(),(int) (sprite.getWidth() - width_U),(int) (sprite.getHeight()), 1.0F, 1.0F,1.0F, 1.0F, scale, scale, rotation, false, false);
+		Gbd.canvas.writeSprite(id, x, y, layer,sprite.getOriginX(), sprite.getOriginY(),sprite.getSrcX(), sprite.getSrcY(),(int) (sprite.getWidth() - width_U),sprite.getHeight(), 1.0F, 1.0F,1.0F, 1.0F, scale, scale, rotation, false, false);
 	}
 
 	public static int ShowNum(int number, int x, int y, int font_space,int value_c, int center, int intArray[], int layer){
