@@ -18,8 +18,8 @@ public class CCExec_NoMove {
    }
 
    /**
-    * Starts the grow-back stage: shuffleState 3 grows the jewel, and shuffleDelay delays the growth by 4
-    * ticks per row, so rows appear top to bottom.
+    * Starts the grow-back stage: shuffleState 3 grows the jewel, and shuffleDelay delays the growth
+    * by 4 ticks per row, so rows appear top to bottom.
     */
    public static void SetToBig() {
       for(row = CCMaze.startRow; row < CCMaze.endRow; ++row) {
@@ -66,8 +66,8 @@ public class CCExec_NoMove {
          break;
       case 2:
          if (this.jewel.shuffleDelay > 0) {
-            // Counts the stagger delay down first; the animation starts only when shuffleDelay reaches
-            // zero or below.
+            // Counts the stagger delay down first; the animation starts only when shuffleDelay
+            // reaches zero or below.
             this.jewel.shuffleDelay -= CCPUB.getDeltaTime_H(1);
             return;
          }

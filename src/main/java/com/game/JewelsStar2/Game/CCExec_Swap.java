@@ -8,7 +8,7 @@ import com.game.JewelsStar2.Function.CCTouch;
  * tapping a neighbour next, swaps the two. The swap is kept when either cell then makes a line of
  * three or a magic jewel is involved (the magic jewel then clears a colour); otherwise the jewels
  * swap back. Moves are taken only while CCMaze.isSwapPending survives the frame, which the board
- * drops while paused, hinting or moving.
+ * drops while paused, out of time or moving.
  */
 public class CCExec_Swap {
 	private static final int NONE = -1;

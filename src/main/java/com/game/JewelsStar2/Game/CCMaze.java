@@ -295,7 +295,7 @@ public class CCMaze {
 	}
 
 	private void updateTimers() {
-		// Pending swaps and checks are dropped while the board is paused, hinting or still moving.
+		// Pending swaps and checks are dropped while the board is paused, out of time or still moving.
 		if (CCMaze.isPaused || CCMaze.isTimeUp || !CCMaze.isStable) {
 			CCMaze.hasFallen = false;
 			CCMaze.isSwapPending = false;
@@ -696,7 +696,7 @@ public class CCMaze {
 					CCGameRenderer.messages.add(19, cell, 0, 0, getCell_CX(col), getCell_CY(row));
 				}
 
-				// Special effects only spread while the board is neither paused nor hinting.
+				// Special effects only spread while the board is neither paused nor out of time.
 				if (!CCMaze.isPaused && !CCMaze.isTimeUp) {
 					CCGameRenderer.messages.add(8, row, col);
 					CCExec_Scr.ClrScrAttr_1(row, col);
